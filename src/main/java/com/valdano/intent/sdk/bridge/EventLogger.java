@@ -1,0 +1,30 @@
+package com.valdano.intent.sdk.bridge;
+
+import com.valdano.intent.sdk.contracts.BridgeCallback;
+import com.valdano.intent.sdk.device.Logger;
+
+public class EventLogger implements BridgePlugin {
+    public BridgeCallback bridgeCallback;
+    public SdkConfig bridge;
+    public String tag = "eventBridge";
+
+    public EventLogger() {
+    }
+
+    @Override
+    public void init(SdkConfig iBaseBridgeDataProvider,
+                     SdkConfig.ConfigCallback bridgeSdkConfig) {
+        Logger.debug("EventLoggerJS", "initializing EventLoggerJS ..");
+        this.bridge = iBaseBridgeDataProvider;
+        // May stay null if the config holds no "bridgeCallback" entry.
+        this.bridgeCallback = bridgeSdkConfig.get("bridgeCallback", null);
+        Logger.debug("EventLoggerJS", String.format("initialization completed bridgeCallback = {%s} is set", this.bridgeCallback));
+    }
+
+
+    @Override
+    public boolean isCachingAllowed() {
+
+        return false;
+    }
+}

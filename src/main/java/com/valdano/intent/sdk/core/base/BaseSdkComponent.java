@@ -1,0 +1,9 @@
+package com.valdano.intent.sdk.core.base;
+
+import com.valdano.intent.sdk.models.ComponentBase;
+
+/**
+ * Base class for SDK components.
+ */
+public class BaseSdkComponent extends ComponentBase {
+}

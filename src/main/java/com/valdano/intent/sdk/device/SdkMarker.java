@@ -1,0 +1,7 @@
+package com.valdano.intent.sdk.device;
+
+/**
+ * Has no members.
+ */
+public final class SdkMarker {
+}
