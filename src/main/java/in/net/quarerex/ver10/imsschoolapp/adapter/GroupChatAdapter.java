@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import in.net.quarerex.ver10.imsschoolapp.R;
 import in.net.quarerex.ver10.imsschoolapp.fragment.ComunicationFragment;
-import in.net.quarerex.ver10.imsschoolapp.model.GroupMessages;
+import in.net.quarerex.ver10.imsschoolapp.model.Message;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ import java.util.List;
 public class GroupChatAdapter extends BaseAdapter {
     String byName;
     Context context;
-    List<GroupMessages> messages;
+    List<Message> messages;
     /**
      * Only byProfile is written in getView, and only toProfile, toId, toCode, toName and byId in
      * the name click handler; each click overwrites what the last one left.
@@ -39,7 +39,7 @@ public class GroupChatAdapter extends BaseAdapter {
     String toProfile = "", toId = "", toCode = "", toName = "", unread = "", sendDate = "", imageUri = "", staffCont = "", byId = "", byProfile = "";
 
 
-    public GroupChatAdapter(Context context, List<GroupMessages> messages, String byName) {
+    public GroupChatAdapter(Context context, List<Message> messages, String byName) {
         this.context = context;
         this.messages = messages;
         this.byName = byName;
@@ -49,7 +49,7 @@ public class GroupChatAdapter extends BaseAdapter {
      * Appends to the caller's list itself, so the caller sees the new message too, then redraws
      * the list.
      */
-    public void add(GroupMessages message) {
+    public void add(Message message) {
         this.messages.add(message);
         notifyDataSetChanged(); // to render the list we need to notify
     }
@@ -78,7 +78,7 @@ public class GroupChatAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         GroupMessageViewHolder holder = new GroupMessageViewHolder();
         LayoutInflater messageInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        final GroupMessages message = messages.get(i);
+        final Message message = messages.get(i);
         // Parses timestamps such as "2021-03-05T14:07:00" and shows them as "05 Mar 2021
         // 14:07:PM", in the default locale.
         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");

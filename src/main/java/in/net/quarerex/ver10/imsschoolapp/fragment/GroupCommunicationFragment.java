@@ -34,7 +34,7 @@ import in.net.quarerex.ver10.imsschoolapp.activity.HomeActivity;
 import in.net.quarerex.ver10.imsschoolapp.adapter.GroupChatAdapter;
 import in.net.quarerex.ver10.imsschoolapp.interfaces.AddFragmentCallBackNew;
 import in.net.quarerex.ver10.imsschoolapp.interfaces.UserClient;
-import in.net.quarerex.ver10.imsschoolapp.model.GroupMessages;
+import in.net.quarerex.ver10.imsschoolapp.model.Message;
 import in.net.quarerex.ver10.imsschoolapp.utility.Common;
 import in.net.quarerex.ver10.imsschoolapp.utility.Session;
 
@@ -78,7 +78,7 @@ public class GroupCommunicationFragment extends Fragment {
     int flag = 0;
     Integer REQUEST_CAMERA = 1;
     Integer SELECT_FILE = 0;
-    List<GroupMessages> work2;
+    List<Message> work2;
     AddFragmentCallBackNew addFragmentCallBackNew;
     FloatingActionButton fab;
     TextView oncount;
@@ -242,10 +242,10 @@ public class GroupCommunicationFragment extends Fragment {
     private void getgroupChat() {
         // The "0" and "G" arguments are passed unchanged to the service; "G" matches the value
         // used in doTheAutoRefresh.
-        Call<List<GroupMessages>> call = userClient.getgroupChatData("Bearer " + accesstoken, sessionid, "0", byId, toId, "G");
-        call.enqueue(new Callback<List<GroupMessages>>() {
+        Call<List<Message>> call = userClient.getgroupChatData("Bearer " + accesstoken, sessionid, "0", byId, toId, "G");
+        call.enqueue(new Callback<List<Message>>() {
             @Override
-            public void onResponse(Call<List<GroupMessages>> call, Response<List<GroupMessages>> response) {
+            public void onResponse(Call<List<Message>> call, Response<List<Message>> response) {
                 if (response.isSuccessful()) {
                     work2 = response.body();
                     int size = 0;
@@ -279,7 +279,7 @@ public class GroupCommunicationFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<List<GroupMessages>> call, Throwable t) {
+            public void onFailure(Call<List<Message>> call, Throwable t) {
                 // Any transport failure is reported as "No Chat Found", not as a network error.
                 Toast.makeText(getActivity(), "No Chat Found", Toast.LENGTH_SHORT).show();
             }
@@ -290,10 +290,10 @@ public class GroupCommunicationFragment extends Fragment {
         // Refreshes only while a chat is open; onDestroyView resets both ids to empty, which stops
         // late broadcasts from loading data.
         if (!Common.byIdRefresh.equalsIgnoreCase("") || !Common.toIdRefresh.equalsIgnoreCase("")) {
-            Call<List<GroupMessages>> call = userClient.getgroupChatData("Bearer " + accesstoken, sessionid, "0", byId, toId, "G");
-            call.enqueue(new Callback<List<GroupMessages>>() {
+            Call<List<Message>> call = userClient.getgroupChatData("Bearer " + accesstoken, sessionid, "0", byId, toId, "G");
+            call.enqueue(new Callback<List<Message>>() {
                 @Override
-                public void onResponse(Call<List<GroupMessages>> call, Response<List<GroupMessages>> response) {
+                public void onResponse(Call<List<Message>> call, Response<List<Message>> response) {
                     if (response.isSuccessful()) {
 
                         work2 = response.body();
@@ -326,7 +326,7 @@ public class GroupCommunicationFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(Call<List<GroupMessages>> call, Throwable t) {
+                public void onFailure(Call<List<Message>> call, Throwable t) {
                     Toast.makeText(getActivity(), "No Chat Found", Toast.LENGTH_SHORT).show();
                 }
             });

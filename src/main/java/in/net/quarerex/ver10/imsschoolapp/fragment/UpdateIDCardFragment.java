@@ -24,7 +24,6 @@ import in.net.quarerex.ver10.imsschoolapp.interfaces.UserClient;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardBloodGroup;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardClass;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardDetails;
-import in.net.quarerex.ver10.imsschoolapp.model.IdCardRoute;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardSection;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardStoppage;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardStudentDetail;
@@ -129,7 +128,7 @@ public class UpdateIDCardFragment extends Fragment {
     IdCardStudentDetail.Table[] studentDataTable;
     IdCardBloodGroup.Table[] bloodGroupTable;
 
-    List<IdCardRoute> routeList;
+    List<IdCardStoppage> routeList;
     List<IdCardStoppage> stoppageList;
 
     int studentCardId;
@@ -587,9 +586,9 @@ public class UpdateIDCardFragment extends Fragment {
      * adapter rows.
      */
     public void getRouteNameData() {
-        userClient.getrouteDetails("Bearer " + accesstoken, 1).enqueue(new Callback<List<IdCardRoute>>() {
+        userClient.getrouteDetails("Bearer " + accesstoken, 1).enqueue(new Callback<List<IdCardStoppage>>() {
             @Override
-            public void onResponse(Call<List<IdCardRoute>> call, Response<List<IdCardRoute>> response) {
+            public void onResponse(Call<List<IdCardStoppage>> call, Response<List<IdCardStoppage>> response) {
                 if (response.isSuccessful()) {
                     routeList = new LinkedList<>();
                     routeList = response.body();
@@ -620,7 +619,7 @@ public class UpdateIDCardFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<List<IdCardRoute>> call, Throwable t) {
+            public void onFailure(Call<List<IdCardStoppage>> call, Throwable t) {
 
             }
         });

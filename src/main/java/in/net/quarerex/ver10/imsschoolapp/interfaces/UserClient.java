@@ -27,13 +27,11 @@ import in.net.quarerex.ver10.imsschoolapp.model.GetMemberDetailModel;
 import in.net.quarerex.ver10.imsschoolapp.model.GetPolicyModel;
 import in.net.quarerex.ver10.imsschoolapp.model.GetStudentListModel;
 import in.net.quarerex.ver10.imsschoolapp.model.GetTermSubjectIdModel;
-import in.net.quarerex.ver10.imsschoolapp.model.GroupMessages;
 import in.net.quarerex.ver10.imsschoolapp.model.HealthModel;
 import in.net.quarerex.ver10.imsschoolapp.model.HomeworkPendingModel;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardBloodGroup;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardClass;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardDetails;
-import in.net.quarerex.ver10.imsschoolapp.model.IdCardRoute;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardSection;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardStoppage;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardStudentDetail;
@@ -606,7 +604,7 @@ public interface UserClient {
     Call<List<Message>> getchatdata(@Header("Authorization") String pass, @Query("SessionID") String session, @Query("CommunicationId") String communicationId, @Query("ById") String byId, @Query("ToId") String toId, @Query("Options") String options);
 
     @GET("api/Communication")
-    Call<List<GroupMessages>> getgroupChatData(@Header("Authorization") String pass, @Query("SessionID") String session, @Query("CommunicationId") String communicationId, @Query("ById") String byId, @Query("ToId") String toId, @Query("Options") String options);
+    Call<List<Message>> getgroupChatData(@Header("Authorization") String pass, @Query("SessionID") String session, @Query("CommunicationId") String communicationId, @Query("ById") String byId, @Query("ToId") String toId, @Query("Options") String options);
 
     /**
      * The returned Integer is parsed from the response body. Every int and boolean is primitive
@@ -1032,7 +1030,7 @@ public interface UserClient {
      * options and routeId are primitive ints, so they are always sent.
      */
     @GET("api/Routes")
-    Call<List<IdCardRoute>> getrouteDetails(@Header("Authorization") String authorization,
+    Call<List<IdCardStoppage>> getrouteDetails(@Header("Authorization") String authorization,
                                             @Query("Options") int options);
 
     @GET("api/Routes")

@@ -1,10 +1,11 @@
 package in.net.quarerex.ver10.imsschoolapp.model;
 
 /**
- * One message entry. The by* fields describe the sender and the to* fields describe the recipient.
- * All fields are Strings and stay null until set.
+ * One message entry, used by both the one-to-one chat (getchatdata) and the group chat
+ * (getgroupChatData). The by* fields describe the sender and the to* fields describe the
+ * recipient. All fields are Strings and stay null until set.
  */
-public class GroupMessages {
+public class Message {
     private String byId;
 
     private String byName;

@@ -1,0 +1,17 @@
+package in.net.quarerex.ver10.imsschoolapp.fragment;
+
+/**
+ * The student and parent home (usertype 1 and 5): the menu of the screens that role uses.
+ */
+public class HomeFragment extends HomeMenuFragment {
+
+    @Override
+    String title() {
+        return "Student home";
+    }
+
+    @Override
+    void addEntries() {
+        entry("Change password", ChangePasswordFragment::new);
+    }
+}

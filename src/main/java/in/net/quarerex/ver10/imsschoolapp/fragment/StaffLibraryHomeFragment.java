@@ -1,0 +1,17 @@
+package in.net.quarerex.ver10.imsschoolapp.fragment;
+
+/**
+ * The home of library, transport and other staff (usertype 2-4, 7, 19, 20, 22, 24-30): the menu of the screens that role uses.
+ */
+public class StaffLibraryHomeFragment extends HomeMenuFragment {
+
+    @Override
+    String title() {
+        return "Support staff home";
+    }
+
+    @Override
+    void addEntries() {
+        entry("Change password", ChangePasswordFragment::new);
+    }
+}
