@@ -1,6 +1,7 @@
 package in.net.quarerex.ver10.imsschoolapp.fragment;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import in.net.quarerex.ver10.imsschoolapp.R;
 import in.net.quarerex.ver10.imsschoolapp.activity.HomeActivity;
 import in.net.quarerex.ver10.imsschoolapp.interfaces.AddFragmentCallBackNew;
 
+import java.util.Arrays;
 import java.util.function.Supplier;
 
 /**
@@ -23,6 +25,7 @@ import java.util.function.Supplier;
  */
 public abstract class HomeMenuFragment extends Fragment {
     LinearLayout menu;
+    String usertype;
 
     /** The menu's heading. */
     abstract String title();
@@ -33,12 +36,19 @@ public abstract class HomeMenuFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_menu, container, false);
-        String name = HomeActivity.context1.getSharedPreferences("UserModel", Context.MODE_PRIVATE).getString("stname", "");
+        SharedPreferences sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", Context.MODE_PRIVATE);
+        String name = sharedPreferences.getString("stname", "");
+        usertype = sharedPreferences.getString("usertype", "");
         ((TextView) view.findViewById(R.id.textViewTitle)).setText(title());
         ((TextView) view.findViewById(R.id.textViewName)).setText(name);
         menu = view.findViewById(R.id.menu);
         addEntries();
         return view;
+    }
+
+    /** The admin-like user types, which the screens let see every class and staff member. */
+    boolean admin() {
+        return Arrays.asList("6", "9", "15", "16", "18", "23").contains(usertype);
     }
 
     /** A menu entry that opens the screen the supplier makes. */
