@@ -105,9 +105,9 @@ public class SendSmsAdapter extends RecyclerView.Adapter<SendSmsAdapter.Recycler
 
         public RecyclerViewHolder(View view) {
             super(view);
-            textstn = view.findViewById(R.ViewIds.tv_studentname);
-            textrno = view.findViewById(R.ViewIds.tv_rno);
-            textatten= view.findViewById(R.ViewIds.tv_atten);
+            textstn = view.findViewById(R.id.tv_studentname);
+            textrno = view.findViewById(R.id.tv_rno);
+            textatten= view.findViewById(R.id.tv_atten);
         }
     }
 

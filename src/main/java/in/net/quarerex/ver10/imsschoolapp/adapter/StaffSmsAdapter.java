@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.net.quarerex.ver10.imsschoolapp.R;
-import in.net.quarerex.ver10.imsschoolapp.R.ViewIds;
 import in.net.quarerex.ver10.imsschoolapp.model.StaffDetailModel;
 
 import java.util.List;
@@ -105,10 +104,10 @@ public class StaffSmsAdapter extends RecyclerView.Adapter<StaffSmsAdapter.Recycl
         public RecyclerViewHolder(View v) {
             super(v);
 
-            textstn = (TextView) v.findViewById(ViewIds.tv_studentname);
-            textrno = (TextView) v.findViewById(ViewIds.tv_rno);
-            textatten = (TextView) v.findViewById(ViewIds.tv_atten);
-            textsend = (TextView) v.findViewById(ViewIds.tv_send);
+            textstn = (TextView) v.findViewById(R.id.tv_studentname);
+            textrno = (TextView) v.findViewById(R.id.tv_rno);
+            textatten = (TextView) v.findViewById(R.id.tv_atten);
+            textsend = (TextView) v.findViewById(R.id.tv_send);
         }
     }
 }

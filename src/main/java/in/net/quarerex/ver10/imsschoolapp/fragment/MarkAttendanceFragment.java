@@ -98,16 +98,16 @@ public class MarkAttendanceFragment extends Fragment {
             // without arguments throws here.
             sectionid = getArguments().getString("sectionid", "");
             // recyclerview
-            recyclerView = view.findViewById(R.ViewIds.recylerview_markatten);
+            recyclerView = view.findViewById(R.id.recylerview_markatten);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setAdapter(null);
-            progressBar = view.findViewById(R.ViewIds.progressBarMarkatten);
-            textclass = view.findViewById(R.ViewIds.textViewclass);
-            textdate = view.findViewById(R.ViewIds.textViewdate);
-            switchButton = view.findViewById(R.ViewIds.switchButton);
-            bt_submitatten = view.findViewById(R.ViewIds.bt_submitatten);
-            imageView = view.findViewById(R.ViewIds.iv_back_image_markattn);
+            progressBar = view.findViewById(R.id.progressBarMarkatten);
+            textclass = view.findViewById(R.id.textViewclass);
+            textdate = view.findViewById(R.id.textViewdate);
+            switchButton = view.findViewById(R.id.switchButton);
+            bt_submitatten = view.findViewById(R.id.bt_submitatten);
+            imageView = view.findViewById(R.id.iv_back_image_markattn);
             dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
             View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_fullscreen_progressbar, null);
             dialog.setContentView(view1); //your custom view.

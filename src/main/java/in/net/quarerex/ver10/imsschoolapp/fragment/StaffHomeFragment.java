@@ -1,5 +1,12 @@
 package in.net.quarerex.ver10.imsschoolapp.fragment;
 
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import in.net.quarerex.ver10.imsschoolapp.activity.HomeActivity;
+
 /**
  * The teachers' and admins' home (usertype 6, 8-18, 23): the menu of the screens that role uses.
  */
@@ -13,5 +20,21 @@ public class StaffHomeFragment extends HomeMenuFragment {
     @Override
     void addEntries() {
         entry("Change password", ChangePasswordFragment::new);
+        if (admin()) {
+            entry("Staff notification", StaffNotificationFragment::new);
+            entry("Staff SMS", StaffSmsFragment::new);
+        } else {
+            entry("Mark attendance", () -> ownSection(new MarkAttendanceFragment()));
+            entry("Send notification", () -> ownSection(new SendNotificationFragment()));
+            entry("Send SMS", () -> ownSection(new SendSmsFragment()));
+        }
+    }
+
+    /** A class screen for the teacher's own section ("sectionid" of "UserModel"). */
+    private Fragment ownSection(Fragment f) {
+        Bundle b = new Bundle();
+        b.putString("sectionid", HomeActivity.context1.getSharedPreferences("UserModel", Context.MODE_PRIVATE).getString("sectionid", ""));
+        f.setArguments(b);
+        return f;
     }
 }
