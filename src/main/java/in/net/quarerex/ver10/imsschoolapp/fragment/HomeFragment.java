@@ -13,5 +13,7 @@ public class HomeFragment extends HomeMenuFragment {
     @Override
     void addEntries() {
         entry("Change password", ChangePasswordFragment::new);
+        entry("Library search", LibrarySearchFragment::new);
+        entry("Books read", BookFragment::new);
     }
 }

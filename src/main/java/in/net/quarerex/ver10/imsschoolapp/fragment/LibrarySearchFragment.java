@@ -81,20 +81,20 @@ public class LibrarySearchFragment extends Fragment {
             sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", Context.MODE_PRIVATE);
             accesstoken = sharedPreferences.getString("accesstoken", "");
             sessionid = sharedPreferences.getString("sessionid", "");
-            editText = view.findViewById(R.ViewIds.editText);
-            recyclerView = view.findViewById(R.ViewIds.recylerviewlibrary);
+            editText = view.findViewById(R.id.editText);
+            recyclerView = view.findViewById(R.id.recylerviewlibrary);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setAdapter(null);
-            progressBar = view.findViewById(R.ViewIds.progressBarlibSearch);
-            imageView = view.findViewById(R.ViewIds.iv_back_image_lib);
-            textView = view.findViewById(R.ViewIds.textrecord);
+            progressBar = view.findViewById(R.id.progressBarlibSearch);
+            imageView = view.findViewById(R.id.iv_back_image_lib);
+            textView = view.findViewById(R.id.textrecord);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
                     ((HomeActivity) Objects.requireNonNull(getActivity())).onBackPressed();
                 }
             });
-            button = view.findViewById(R.ViewIds.button2);
+            button = view.findViewById(R.id.button2);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

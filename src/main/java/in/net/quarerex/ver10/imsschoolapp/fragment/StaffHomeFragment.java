@@ -13,5 +13,6 @@ public class StaffHomeFragment extends HomeMenuFragment {
     @Override
     void addEntries() {
         entry("Change password", ChangePasswordFragment::new);
+        entry("Library search", LibrarySearchFragment::new);
     }
 }

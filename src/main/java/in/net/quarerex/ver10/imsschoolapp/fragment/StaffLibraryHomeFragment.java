@@ -13,5 +13,13 @@ public class StaffLibraryHomeFragment extends HomeMenuFragment {
     @Override
     void addEntries() {
         entry("Change password", ChangePasswordFragment::new);
+        entry("Library search", LibrarySearchFragment::new);
+        // usertype 2: librarian, 3: bus attendant.
+        if (usertype.equals("2")) {
+            entry("Book issue / return", BookIssueReturnFragment::new);
+        }
+        if (usertype.equals("3")) {
+            entry("Bus attendance", BusFragment::new);
+        }
     }
 }
