@@ -20,6 +20,7 @@ public class StaffHomeFragment extends HomeMenuFragment {
     @Override
     void addEntries() {
         entry("Change password", ChangePasswordFragment::new);
+        entry("Library search", LibrarySearchFragment::new);
         if (admin()) {
             entry("Staff notification", StaffNotificationFragment::new);
             entry("Staff SMS", StaffSmsFragment::new);
