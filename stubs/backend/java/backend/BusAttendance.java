@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Part of the backend STAND-IN: bus attendance (api/BusAttendance). Route names come from
- * seed/busattendance.json; the attendant's route is the "routeid" of their staff record, and a
+ * seed/directory.json; the attendant's route is the "routeid" of their staff record, and a
  * student rides the route in their "routeid" when "isTransportUser" is "1" (school.json). Each
  * valid mark is kept.
  */
@@ -24,7 +24,7 @@ public class BusAttendance implements Backend.Module {
     BusAttendance(Backend b) {
         this.b = b;
         try {
-            seed = b.seed("busattendance.json");
+            seed = b.seed("directory.json");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
