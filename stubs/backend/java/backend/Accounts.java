@@ -70,7 +70,23 @@ public class Accounts implements Backend.Module {
         d.addProperty("isStudent", login.has("studentId") ? "1" : "0");
         d.addProperty("isParent", "5".equals(login.get("userType").getAsString()) ? "1" : "0");
         d.add("menulist", new JsonArray());
+        d.add("classlist", classlist(d));
         return d;
+    }
+
+    /** The class-sections a staff member teaches ("teaches" in the seed), as UserDetailModel.Classlist. */
+    private JsonArray classlist(JsonObject person) {
+        JsonArray out = new JsonArray();
+        if (person.has("teaches")) {
+            person.remove("teaches").getAsJsonArray().forEach(id -> {
+                JsonObject section = b.find("sections", "sectionId", id.getAsString());
+                JsonObject klass = b.find("classes", "classId", section.get("classId").getAsString());
+                out.add(Backend.map("classId", Backend.str(klass, "classId"), "className", Backend.str(klass, "className"),
+                        "classSectionName", Backend.str(klass, "className") + "-" + Backend.str(section, "sectionName"),
+                        "sectionId", id.getAsString(), "sectionName", Backend.str(section, "sectionName")));
+            });
+        }
+        return out;
     }
 
     private String email(JsonObject login) {
