@@ -165,4 +165,10 @@ public abstract class AppTest {
     protected void waitForToast(String text) {
         waitFor(() -> text.equals(toast()));
     }
+
+    /** Picasso finds its context through its content provider, which Robolectric does not create from the manifest. */
+    @Before
+    public void startPicasso() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "in.net.quarerex.ver10.imsschoolapp.com.squareup.picasso");
+    }
 }

@@ -19,6 +19,7 @@ import in.net.quarerex.ver10.imsschoolapp.R;
 import in.net.quarerex.ver10.imsschoolapp.interfaces.UserClient;
 import in.net.quarerex.ver10.imsschoolapp.model.UserDetailModel;
 import in.net.quarerex.ver10.imsschoolapp.model.UserModel;
+import in.net.quarerex.ver10.imsschoolapp.utility.Session;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -133,6 +134,12 @@ public class LoginActivity extends AppCompatActivity {
                         .putString("staffid", user.getStaffid())
                         .putString("staffName", staffName)
                         .apply();
+                // the sender of the chat screens: the family speaks as the student, staff by their role
+                Session session = new Session(LoginActivity.this);
+                session.setbyName(student ? studentName : staffName);
+                session.setbyCode(student ? user.getAdmissionNumber() : user.getStaffcode());
+                session.setbyProfile(student ? "STUDENT" : "1".equals(user.getIsClassTeacher()) ? "class teacher"
+                        : user.getClasslist() != null && user.getClasslist().length > 0 ? "subject teacher" : "administrator");
                 startActivity(new Intent(LoginActivity.this, HomeActivity.class));
                 finish();
             }

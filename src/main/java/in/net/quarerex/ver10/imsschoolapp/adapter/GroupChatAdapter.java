@@ -148,6 +148,7 @@ public class GroupChatAdapter extends BaseAdapter {
                 args.putString("toProfile", toProfile);
                 args.putString("toCode", toCode);
                 args.putString("byId", byId);
+                args.putString("imageUri", imageUri);
 
                 Fragment comunicationFragment = new ComunicationFragment();
                 comunicationFragment.setArguments(args);

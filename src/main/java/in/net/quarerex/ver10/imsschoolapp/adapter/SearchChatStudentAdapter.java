@@ -115,11 +115,11 @@ public class SearchChatStudentAdapter extends RecyclerView.Adapter<SearchChatStu
         public LinearLayout ll_11;
         public RecyclerViewHolder(View view) {
             super(view);
-            this.textstn = (TextView)view.findViewById(R.ViewIds.tv_studentname);
-            this.textano = (TextView)view.findViewById(R.ViewIds.tv_ano);
-            this.textclassname = (TextView)view.findViewById(R.ViewIds.tv_classname);
-            this.ll_11 = (LinearLayout)view.findViewById(R.ViewIds.ll_11);
-            this.image = (ImageView) view.findViewById(R.ViewIds.image);
+            this.textstn = (TextView)view.findViewById(R.id.tv_studentname);
+            this.textano = (TextView)view.findViewById(R.id.tv_ano);
+            this.textclassname = (TextView)view.findViewById(R.id.tv_classname);
+            this.ll_11 = (LinearLayout)view.findViewById(R.id.ll_11);
+            this.image = (ImageView) view.findViewById(R.id.image);
 
         }
 
@@ -134,7 +134,7 @@ public class SearchChatStudentAdapter extends RecyclerView.Adapter<SearchChatStu
             FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();// begin  the transaction
 
-            transaction.replace(R.ViewIds.fragment_container, targetFragmentClass, tag);
+            transaction.replace(R.id.fragment_container, targetFragmentClass, tag);
             if (isBackStack) {
                 transaction.addToBackStack(backStackName);
             }

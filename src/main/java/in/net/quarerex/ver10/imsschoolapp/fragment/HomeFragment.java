@@ -15,5 +15,6 @@ public class HomeFragment extends HomeMenuFragment {
         entry("Change password", ChangePasswordFragment::new);
         entry("Library search", LibrarySearchFragment::new);
         entry("Books read", BookFragment::new);
+        entry("Communication", CurrentCommunicationFragment::new);
     }
 }

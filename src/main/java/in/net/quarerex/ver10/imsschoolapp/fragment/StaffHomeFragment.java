@@ -21,6 +21,7 @@ public class StaffHomeFragment extends HomeMenuFragment {
     void addEntries() {
         entry("Change password", ChangePasswordFragment::new);
         entry("Library search", LibrarySearchFragment::new);
+        entry("Communication", CurrentCommunicationFragment::new);
         if (admin()) {
             entry("Staff notification", StaffNotificationFragment::new);
             entry("Staff SMS", StaffSmsFragment::new);
