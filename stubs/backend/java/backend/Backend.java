@@ -53,7 +53,8 @@ public final class Backend {
             Attendance::new,
             StaffMessages::new,
             Library::new,
-            BusAttendance::new);
+            BusAttendance::new,
+            Exams::new);
 
     /** One API area; a new instance is made at each reset, so its fields are its state. */
     public interface Module {
@@ -356,9 +357,10 @@ public final class Backend {
             type = "application/json; charset=utf-8";
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(status, out.length == 0 || head ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
+            if (!head) os.write(out);
         }
     }
 

@@ -294,13 +294,13 @@ public class MarksEnrtyAdapter extends RecyclerView.Adapter<MarksEnrtyAdapter.Re
 
             sharedPreferences = mContext.getSharedPreferences("UserModel", Context.MODE_PRIVATE);
             accesstoken= sharedPreferences.getString("accesstoken", "");
-            textstn=(TextView)itemView.findViewById(R.ViewIds.textViewName);
-            textrno=(TextView)itemView.findViewById(R.ViewIds.textViewRN);
-            spinner = (Spinner)itemView.findViewById(R.ViewIds.spinnerAtt);
-            editText = (EditText)itemView.findViewById(R.ViewIds.et_marks);
-            bt_save = (Button)itemView.findViewById(R.ViewIds.buttonSave);
-            bt_delete=(Button)itemView.findViewById(R.ViewIds.buttondelete);
-            et2_marks = itemView.findViewById(R.ViewIds.et2_marks);
+            textstn=(TextView)itemView.findViewById(R.id.textViewName);
+            textrno=(TextView)itemView.findViewById(R.id.textViewRN);
+            spinner = (Spinner)itemView.findViewById(R.id.spinnerAtt);
+            editText = (EditText)itemView.findViewById(R.id.et_marks);
+            bt_save = (Button)itemView.findViewById(R.id.buttonSave);
+            bt_delete=(Button)itemView.findViewById(R.id.buttondelete);
+            et2_marks = itemView.findViewById(R.id.et2_marks);
 
             List<String> mStringList = new ArrayList<>();
             // The spinner entries are copied so the adapter gets a modifiable list. ArrayAdapter

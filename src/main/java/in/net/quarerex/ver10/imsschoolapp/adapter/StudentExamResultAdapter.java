@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.net.quarerex.ver10.imsschoolapp.R;
-import in.net.quarerex.ver10.imsschoolapp.R.ViewIds;
 import in.net.quarerex.ver10.imsschoolapp.model.StudentExamResultModel;
 import in.net.quarerex.ver10.imsschoolapp.utility.FeeLedgerDownloadTask;
 
@@ -65,8 +64,8 @@ public class StudentExamResultAdapter extends RecyclerView.Adapter<StudentExamRe
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            result_name = itemView.findViewById(ViewIds.result_name);
-            pdf = itemView.findViewById(ViewIds.pdf);
+            result_name = itemView.findViewById(R.id.result_name);
+            pdf = itemView.findViewById(R.id.pdf);
         }
     }
 

@@ -62,7 +62,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.Recycler
 
         public RecyclerViewHolder(@NonNull View itemView) {
             super(itemView);
-            textsub = (TextView) itemView.findViewById(R.ViewIds.tx_subname);
+            textsub = (TextView) itemView.findViewById(R.id.tx_subname);
 
         }
     }

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import in.net.quarerex.ver10.imsschoolapp.R;
-import in.net.quarerex.ver10.imsschoolapp.ViewIds;
 import in.net.quarerex.ver10.imsschoolapp.activity.HomeActivity;
 import in.net.quarerex.ver10.imsschoolapp.interfaces.UserClient;
 import in.net.quarerex.ver10.imsschoolapp.utility.DownloadTask;
@@ -65,14 +64,14 @@ public class AnnualResultFragment extends Fragment {
             accesstoken = preferences.getString("accesstoken", "");
             sessionid = preferences.getString("sessionid", "");
             usertype = preferences.getString("usertype", "");
-            iv_back = view.findViewById(ViewIds.iv_back);
+            iv_back = view.findViewById(R.id.iv_back);
             iv_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ((HomeActivity) requireActivity()).onBackPressed();
                 }
             });
-            bt_annualRESULT = view.findViewById(ViewIds.bt_annualRESULT);
+            bt_annualRESULT = view.findViewById(R.id.bt_annualRESULT);
             // The button starts hidden and is shown only by CheckFileExistTask after the file
             // check passes.
             bt_annualRESULT.setVisibility(View.GONE);

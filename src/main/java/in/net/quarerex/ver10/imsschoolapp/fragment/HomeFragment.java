@@ -15,5 +15,7 @@ public class HomeFragment extends HomeMenuFragment {
         entry("Change password", ChangePasswordFragment::new);
         entry("Library search", LibrarySearchFragment::new);
         entry("Books read", BookFragment::new);
+        entry("Exam result", ExamResultFragment::new);
+        entry("Annual result", AnnualResultFragment::new);
     }
 }

@@ -21,6 +21,8 @@ public class StaffHomeFragment extends HomeMenuFragment {
     void addEntries() {
         entry("Change password", ChangePasswordFragment::new);
         entry("Library search", LibrarySearchFragment::new);
+        entry("Marks", GetpolicyFragment::new);
+        entry("Term attendance", GetTermPolicyAttFragment::new);
         if (admin()) {
             entry("Staff notification", StaffNotificationFragment::new);
             entry("Staff SMS", StaffSmsFragment::new);

@@ -1,0 +1,193 @@
+package in.net.quarerex.ver10.imsschoolapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Exams;
+import in.net.quarerex.ver10.imsschoolapp.fragment.AnnualResultFragment;
+import in.net.quarerex.ver10.imsschoolapp.fragment.ExamResultFragment;
+import in.net.quarerex.ver10.imsschoolapp.fragment.GetTermPolicyAttFragment;
+import in.net.quarerex.ver10.imsschoolapp.fragment.GetpolicyFragment;
+import in.net.quarerex.ver10.imsschoolapp.fragment.GradeEntryFragment;
+import in.net.quarerex.ver10.imsschoolapp.fragment.MarkTermAttendanceFragment;
+import in.net.quarerex.ver10.imsschoolapp.fragment.MarksEntryFragment;
+import in.net.quarerex.ver10.imsschoolapp.fragment.StudentMarksFragment;
+import in.net.quarerex.ver10.imsschoolapp.fragment.TermStudentAttendance;
+import in.net.quarerex.ver10.imsschoolapp.nLevel.NLevelItem;
+import in.net.quarerex.ver10.imsschoolapp.nLevel.SomeObject;
+
+/** The exam screens: marks and grades behind a policy password, term attendance, term and annual results. */
+public class ExamsTest extends AppTest {
+
+    @Test
+    public void marksSavedBehindThePolicyPasswordShowInTheStudentsResult() {
+        login("priya", "Priya@123");
+        open("Marks", GetpolicyFragment.class);
+        choose(R.id.spinner1, "Senior Secondary 2026-27");
+        type(find(R.id.et_meeting), "senior@26");
+        click(view("Proceed"));
+        assertEquals("Enter Correct Password", toast());
+        assertTrue(screen() instanceof GetpolicyFragment);
+        marksEntry();
+        assertTrue(shown().contains("Physics Theory\nClass:\nXI A\nMax Marks:\n70\n1\nMeera Iyer"));
+        type(row("Meera Iyer").findViewById(R.id.et_marks), "56");
+        click(view("Save"));
+        settle();
+        assertEquals("56", backend.module(Exams.class).marks.get("1102").get("1004").get("marksObtained").getAsString());
+        assertTrue(view("Delete").isShown());
+
+        login("meera", "Meera@123");
+        showResult("Half Yearly");
+        assertTrue(shown().contains("Physics\nPhysics Theory\n56.0\n70"));
+    }
+
+    @Test
+    public void marksAboveTheMaximumAreRefusedAndADeleteClearsTheSavedMark() {
+        login("priya", "Priya@123");
+        open("Marks", GetpolicyFragment.class);
+        choose(R.id.spinner1, "Senior Secondary 2026-27");
+        marksEntry();
+        type(row("Meera Iyer").findViewById(R.id.et_marks), "71");
+        click(view("Save"));
+        assertEquals("Marks Cannot Greater Then MaxMarks", toast());
+        type(row("Meera Iyer").findViewById(R.id.et_marks), "70");
+        click(view("Save"));
+        settle();
+        assertEquals(1, backend.module(Exams.class).marks.get("1102").size());
+        click(view("Delete"));
+        settle();
+        assertTrue(backend.module(Exams.class).marks.get("1102").isEmpty());
+        assertTrue(view("Save").isShown());
+    }
+
+    @Test
+    public void aGradeSavedByTheTeacherShowsInTheParentsResult() {
+        login("ravi", "Ravi@123");
+        open("Marks", GetpolicyFragment.class);
+        choose(R.id.spinner1, "Middle School 2026-27");
+        type(find(R.id.et_meeting), "Middle@26");
+        click(view("Proceed"));
+        waitFor(() -> screen() instanceof StudentMarksFragment);
+        settle();
+        choose(R.id.spinner1, "VI-A");
+        choose(R.id.spinner2, "Term 1");
+        choose(R.id.spinner3, "Grade");
+        click(view("Get Subjects"));
+        settle();
+        assertFalse(shown().contains("English"));
+        click(view("Art Education"));
+        yes(GradeEntryFragment.class);
+        Spinner grade = row("Asha Verma").findViewById(R.id.spinnerAtt);
+        grade.setSelection(5);
+        settle();
+        click(row("Asha Verma").findViewById(R.id.buttonSave));
+        settle();
+        assertEquals("B", backend.module(Exams.class).marks.get("3205").get("1001").get("gradeObtained").getAsString());
+
+        login("vikas", "Vikas@123");
+        showResult("Term 1");
+        assertTrue(shown().contains("Art Education\nB"));
+    }
+
+    @Test
+    public void presentDaysAboveTheWorkingDaysAreRefused() {
+        login("ravi", "Ravi@123");
+        open("Term attendance", GetTermPolicyAttFragment.class);
+        choose(R.id.spinner1, "Middle School 2026-27");
+        type(find(R.id.et_meeting), "Middle@26");
+        click(view("Proceed"));
+        waitFor(() -> screen() instanceof TermStudentAttendance);
+        settle();
+        choose(R.id.spinner1, "VI-A");
+        choose(R.id.spinner2, "Term 1");
+        type(find(R.id.et_meeting), "120");
+        click(view("Proceed"));
+        yes(MarkTermAttendanceFragment.class);
+        type(row("Asha Verma").findViewById(R.id.et_patt), "121");
+        click(row("Asha Verma").findViewById(R.id.buttonSave));
+        assertEquals("Present Attendance Cannot Greater Then Total Attendance", toast());
+        assertNull(backend.module(Exams.class).attendance.get("3"));
+        type(row("Asha Verma").findViewById(R.id.et_patt), "110");
+        click(row("Asha Verma").findViewById(R.id.buttonSave));
+        settle();
+        assertEquals(110, backend.module(Exams.class).attendance.get("3").get("1001").get("presentDays").getAsInt());
+        assertEquals(120, backend.module(Exams.class).attendance.get("3").get("1001").get("workingDays").getAsInt());
+    }
+
+    @Test
+    public void theAnnualResultDownloadsOnlyWhenItsPdfAnswers() {
+        login("asha", "Asha@123");
+        AnnualResultFragment f = open("Annual result", AnnualResultFragment.class);
+        assertFalse(f.getView().findViewById(R.id.bt_annualRESULT).isShown());
+
+        login("meera", "Meera@123");
+        open("Annual result", AnnualResultFragment.class);
+        waitFor(() -> screen().getView().findViewById(R.id.bt_annualRESULT).isShown());
+        click(view("Download Annual Result"));
+        waitForToast("Download Complete");
+    }
+
+    /** Passes the senior policy's password, then opens Physics Theory of XI-A's half-yearly marks. */
+    private void marksEntry() {
+        type(find(R.id.et_meeting), "Senior@26");
+        click(view("Proceed"));
+        waitFor(() -> screen() instanceof StudentMarksFragment);
+        settle();
+        choose(R.id.spinner1, "XI-A");
+        choose(R.id.spinner2, "Half Yearly");
+        choose(R.id.spinner3, "Marks");
+        click(view("Get Subjects"));
+        settle();
+        assertFalse(shown().contains("Physics Theory"));
+        ListView tree = (ListView) find(R.id.listView1);
+        for (int i = 0; i < tree.getCount(); i++) {
+            if ("Physics".equals(((SomeObject) ((NLevelItem) tree.getItemAtPosition(i)).getWrappedObject()).getName())) {
+                tree.performItemClick(null, i, i);
+            }
+        }
+        settle();
+        click(view("Physics Theory"));
+        yes(MarksEntryFragment.class);
+    }
+
+    private void showResult(String term) {
+        open("Exam result", ExamResultFragment.class);
+        choose(R.id.spinner1, term);
+        click(view("Show Result"));
+        settle();
+    }
+
+    /** Answers Yes to the confirmation and waits for the screen it opens. */
+    private void yes(Class<?> next) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> next.isInstance(screen()) && screen().getView() != null);
+        settle();
+    }
+
+    private View find(int id) {
+        return screen().getView().findViewById(id);
+    }
+
+    /** The list row that shows this student. */
+    private View row(String name) {
+        return (View) view(name).getParent().getParent();
+    }
+
+    private void choose(int spinner, String item) {
+        Spinner s = (Spinner) find(spinner);
+        for (int i = 0; i < s.getCount(); i++) {
+            if (item.equals(s.getItemAtPosition(i))) s.setSelection(i);
+        }
+        settle();
+    }
+}
