@@ -16,5 +16,7 @@ public class HomeFragment extends HomeMenuFragment {
         entry("Library search", LibrarySearchFragment::new);
         entry("Books read", BookFragment::new);
         entry("Communication", CurrentCommunicationFragment::new);
+        entry("Exam result", ExamResultFragment::new);
+        entry("Annual result", AnnualResultFragment::new);
     }
 }

@@ -22,6 +22,8 @@ public class StaffHomeFragment extends HomeMenuFragment {
         entry("Change password", ChangePasswordFragment::new);
         entry("Library search", LibrarySearchFragment::new);
         entry("Communication", CurrentCommunicationFragment::new);
+        entry("Marks", GetpolicyFragment::new);
+        entry("Term attendance", GetTermPolicyAttFragment::new);
         if (admin()) {
             entry("Staff notification", StaffNotificationFragment::new);
             entry("Staff SMS", StaffSmsFragment::new);
