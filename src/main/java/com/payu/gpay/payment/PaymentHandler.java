@@ -10,7 +10,7 @@ import com.payu.gpay.PaymentParams;
 import com.payu.gpay.util.GPayUtils;
 import com.payu.gpay.util.Logger;
 import com.payu.gpay.util.SdkConfig;
-import com.payu.payuanalytics.analytics.PayUAnalytics;
+import com.payu.payuanalytics.analytics.model.PayUAnalytics;
 import com.payu.socketverification.bean.PayUNetworkAsyncTaskData;
 import com.payu.socketverification.core.PayUNetworkAsyncTask;
 import com.payu.socketverification.interfaces.PayuNetworkAsyncTaskInterface;
@@ -41,7 +41,7 @@ public class PaymentHandler implements PayuNetworkAsyncTaskInterface {
         this.paymentParams = paymentParams;
         // The activity passed here must be non-null, because its application context is read at
         // once.
-        analytics = PayUAnalytics.getInstance(this.activityRef.get().getApplicationContext(), "local_cache_analytics");
+        analytics = PayUAnalytics.Companion.getInstance(this.activityRef.get().getApplicationContext(), "local_cache_analytics");
     }
 
 

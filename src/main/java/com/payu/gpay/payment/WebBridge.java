@@ -9,7 +9,7 @@ import com.payu.gpay.R;
 import com.payu.gpay.util.GPayUtils;
 import com.payu.gpay.util.Logger;
 import com.payu.gpay.util.SdkConfig;
-import com.payu.payuanalytics.analytics.PayUAnalytics;
+import com.payu.payuanalytics.analytics.model.PayUAnalytics;
 
 /**
  * WebBridge class is the bridge class from WebViews to the application.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import com.payu.payuanalytics.analytics.PayUAnalytics;
+import com.payu.payuanalytics.analytics.model.PayUAnalytics;
 import com.payu.socketverification.bean.PayUNetworkAsyncTaskData;
 import com.payu.socketverification.bean.SdkConfigHolder;
 import com.payu.socketverification.core.PayUNetworkAsyncTask;

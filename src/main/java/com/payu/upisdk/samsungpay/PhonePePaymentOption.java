@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.payu.payuanalytics.analytics.PayUAnalytics;
+import com.payu.payuanalytics.analytics.model.PayUAnalytics;
 import com.payu.upisdk.PaymentOption;
 import com.payu.upisdk.UpiSdk;
 import com.payu.upisdk.bean.UpiConfig;
@@ -120,7 +120,7 @@ public class PhonePePaymentOption extends PaymentOptionProvider {
             activityRef = new WeakReference<>(activity);
             utils = new PaymentUtils();
             upiConfig = config;
-            analytics = PayUAnalytics.getInstance(activity.getApplicationContext(), "local_cache_analytics");
+            analytics = PayUAnalytics.Companion.getInstance(activity.getApplicationContext(), "local_cache_analytics");
             UpiLogger.log("PayU","Class Name: "+this.getClass().getCanonicalName()+" Postdata "+upiConfig.getPayuPostData());
             PaymentUtils.checkClassAvailable("com.payu.phonepe.PhonePe");
             // The flag parameter is declared as boxed Boolean.class. A wrapper method taking

@@ -3,9 +3,9 @@ package com.payu.upisdk.samsungpay;
 import android.app.Activity;
 import android.content.Context;
 
-import com.payu.payuanalytics.analytics.PayUAnalytics;
+import com.payu.payuanalytics.analytics.model.PayUAnalytics;
 import com.payu.upisdk.PaymentOption;
-import com.payu.upisdk.PaymentOptionRegistry;
+import com.payu.upisdk.UpiSdk;
 import com.payu.upisdk.bean.UpiConfig;
 
 import java.lang.reflect.Constructor;
@@ -21,7 +21,7 @@ public class SamsungPayProvider extends PaymentOptionProvider {
     private PayUAnalytics analytics;
     private Activity activity;
     private UpiConfig upiConfig;
-    private com.payu.upisdk.util.UpiUtils utils;
+    private com.payu.upisdk.util.PaymentUtils utils;
     private ClassLoader classLoader;
     private Class wrapperClass;
     private Object wrapper;
@@ -34,11 +34,11 @@ public class SamsungPayProvider extends PaymentOptionProvider {
         public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             if (method.getName().equalsIgnoreCase("onSamsungPaySuccess")) {
                 com.payu.upisdk.util.UpiLogger.log("PayU", "Class Name: "+getClass().getCanonicalName()+"Sampay PAYMENT_OPTION_SUCCESS");
-                if (SamsungPayProvider.this.paymentOptionCallback != null) {
+                if (SamsungPayProvider.this.callback != null) {
                     // Concatenating with an empty string turns a null argument into the text
                     // "null" instead of throwing.
                     String response = "" + args[0];
-                    SamsungPayProvider.this.paymentOptionCallback.onPaymentSuccess(response, null);
+                    SamsungPayProvider.this.callback.onPaymentSuccess(response, null);
                 }
                 // Success and failure both close the activity stored by the latest check or
                 // payment call, unless it is already finishing.
@@ -46,9 +46,9 @@ public class SamsungPayProvider extends PaymentOptionProvider {
                     activity.finish();
                 }
             } else if (method.getName().equalsIgnoreCase("onSamsungPayFailure")) {
-                if (SamsungPayProvider.this.paymentOptionCallback != null) {
+                if (SamsungPayProvider.this.callback != null) {
                     String response = "" + args[0];
-                    SamsungPayProvider.this.paymentOptionCallback.onPaymentFailure(response, null);
+                    SamsungPayProvider.this.callback.onPaymentFailure(response, null);
                 }
                 if (activity != null && !activity.isFinishing()) {
                     activity.finish();
@@ -56,14 +56,14 @@ public class SamsungPayProvider extends PaymentOptionProvider {
             } else if (method.getName().equalsIgnoreCase("onSamsungPayInitialisationSuccess")) {
                 com.payu.upisdk.util.UpiLogger.log("PayU", "Class Name: "+getClass().getCanonicalName()+"Sampay ispaymentoption available init sucess upidk samsung");
                 new com.payu.upisdk.bean.PaymentAvailabilityResult().available = true;
-                if (paymentOptionCallback != null) {
+                if (callback != null) {
                     // The registry records availability only when a callback is set, but the
                     // provider is registered as current either way.
-                    PaymentOptionRegistry.SINGLETON.markAvailable(PaymentOption.SAMSUNGPAY.getPaymentName());
+                    UpiSdk.SINGLETON.onOptionAvailable(PaymentOption.SAMSUNGPAY.getPaymentName());
                 }
-                PaymentOptionRegistry.SINGLETON.currentProvider = SamsungPayProvider.this;
-                if (paymentOptionCallback != null) {
-                    paymentOptionCallback.isPaymentOptionAvailable(true, PaymentOption.SAMSUNGPAY);
+                UpiSdk.SINGLETON.samsungPayOption = SamsungPayProvider.this;
+                if (callback != null) {
+                    callback.isPaymentOptionAvailable(true, PaymentOption.SAMSUNGPAY);
                 }
             } else if (method.getName().equalsIgnoreCase("onSamsungPayInitialisationFailure")) {
                 com.payu.upisdk.bean.PaymentAvailabilityResult checkPaymentAvailableResponse = new com.payu.upisdk.bean.PaymentAvailabilityResult();
@@ -72,12 +72,12 @@ public class SamsungPayProvider extends PaymentOptionProvider {
                 // must hold at least two entries here.
                 checkPaymentAvailableResponse.errorMessage = "" + args[1];
                 com.payu.upisdk.util.UpiLogger.log("PayU", "Class Name: "+getClass().getCanonicalName()+"Sampay ispaymentoption available init failure upidk sam wrapper 0: " + args[0] + "  1:" + args[1]);
-                if (paymentOptionCallback != null) {
-                    paymentOptionCallback.isPaymentOptionAvailable(false, PaymentOption.SAMSUNGPAY);
+                if (callback != null) {
+                    callback.isPaymentOptionAvailable(false, PaymentOption.SAMSUNGPAY);
                 }
                 // Runs after the callback, so listeners notified of failure may still see the
                 // option marked available at that moment.
-                PaymentOptionRegistry.SINGLETON.markUnavailable(PaymentOption.SAMSUNGPAY.getPaymentName());
+                UpiSdk.SINGLETON.onOptionUnavailable(PaymentOption.SAMSUNGPAY.getPaymentName());
             }
             return null;
         }
@@ -85,12 +85,12 @@ public class SamsungPayProvider extends PaymentOptionProvider {
 
 
     @Override
-    public final void checkAvailability(Context context, String key, String mid, String chargingInformation) {
+    public final void checkPaymentAvailability(Context context, String key, String mid, String chargingInformation) {
         // The context must be an Activity; any other Context throws ClassCastException here,
         // before the try block.
         activity = (Activity) context;
-        if (PaymentOptionRegistry.SINGLETON != null && PaymentOptionRegistry.SINGLETON.paymentOptionCallback != null) {
-            this.paymentOptionCallback = PaymentOptionRegistry.SINGLETON.paymentOptionCallback;
+        if (UpiSdk.SINGLETON != null && UpiSdk.SINGLETON.callback != null) {
+            this.callback = UpiSdk.SINGLETON.callback;
         }
         try {
             String name = "com.payu.samsungpay.SamsungWrapper";
@@ -101,7 +101,7 @@ public class SamsungPayProvider extends PaymentOptionProvider {
             // The wrapper gets the handler as its only constructor argument and reports every
             // result back through it.
             wrapper = wrapperConstructor.newInstance(callbackHandler);
-            analytics = PayUAnalytics.getInstance(activity.getApplicationContext(), "local_cache_analytics");
+            analytics = PayUAnalytics.Companion.getInstance(activity.getApplicationContext(), "local_cache_analytics");
             Method checkAvailability = wrapper.getClass().getMethod("checkSamsungPayAvailability", String.class, String.class, String.class, Context.class);
             // Availability arrives later through onSamsungPayInitialisation callbacks; a
             // reflection failure is only logged, so no callback fires.
@@ -113,16 +113,16 @@ public class SamsungPayProvider extends PaymentOptionProvider {
     }
 
     @Override
-    public final void makePayment(Activity activity, String payuPostData) {
+    public final void prepareActivity(Activity activity, String payuPostData) {
         try {
-            if (PaymentOptionRegistry.SINGLETON != null && PaymentOptionRegistry.SINGLETON.paymentOptionCallback != null) {
-                paymentOptionCallback = PaymentOptionRegistry.SINGLETON.paymentOptionCallback;
+            if (UpiSdk.SINGLETON != null && UpiSdk.SINGLETON.callback != null) {
+                callback = UpiSdk.SINGLETON.callback;
             }
             this.activity = activity;
-            utils = new com.payu.upisdk.util.UpiUtils();
+            utils = new com.payu.upisdk.util.PaymentUtils();
             upiConfig = new UpiConfig();
             upiConfig.setPayuPostData(payuPostData);
-            analytics = PayUAnalytics.getInstance(activity.getApplicationContext(), "local_cache_analytics");
+            analytics = PayUAnalytics.Companion.getInstance(activity.getApplicationContext(), "local_cache_analytics");
             // Relies on wrapper having been created by checkAvailability; otherwise this throws
             // NullPointerException, which the catch below swallows.
             Method makePayment = wrapper.getClass().getMethod("makePayment", Activity.class, String.class);

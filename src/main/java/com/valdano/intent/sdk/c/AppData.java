@@ -14,7 +14,7 @@ public class AppData extends ComponentBase {
     public final void putAppUsage(final String packageName) {
         put("packageName", packageName);
         boolean isLastActivePackage = ((BasePreferences) dataModel.getInstance(SdkPreferences.class))
-                .getString2("f2aa8191-1945-4b84-a511-6bdae6556280", "").equals
+                .getString("f2aa8191-1945-4b84-a511-6bdae6556280", "").equals
                         (packageName);
 
         put("lastUsed", isLastActivePackage);
@@ -24,7 +24,7 @@ public class AppData extends ComponentBase {
     // Stores a value under this app's package name; read back as the launch class name
     public final void savePackageName(final String cacheValue) {
         ((BasePreferences) dataModel.getInstance(SdkPreferences.class))
-                .putString2(getPackageName(), cacheValue);
+                .putString(getPackageName(), cacheValue);
     }
 
     /**
@@ -32,7 +32,7 @@ public class AppData extends ComponentBase {
      */
     public final boolean isLastUsedPackage() {
         return ((BasePreferences) dataModel.getInstance(SdkPreferences.class))
-                .getString2("f2aa8191-1945-4b84-a511-6bdae6556280",
+                .getString("f2aa8191-1945-4b84-a511-6bdae6556280",
                         "").equals(getPackageName());
     }
 
@@ -41,7 +41,7 @@ public class AppData extends ComponentBase {
      */
     public final void persistPackageName() {
         ((BasePreferences) dataModel.getInstance(SdkPreferences.class))
-                .putString2("f2aa8191-1945-4b84-a511-6bdae6556280", getPackageName());
+                .putString("f2aa8191-1945-4b84-a511-6bdae6556280", getPackageName());
     }
 
     public final String getAppName() {
@@ -59,7 +59,7 @@ public class AppData extends ComponentBase {
     public final Intent createLaunchIntent() {
         Intent intent = new Intent();
         intent.setClassName(getPackageName(), ((BasePreferences) dataModel.getInstance(SdkPreferences.class))
-                .getString2(getPackageName(), null));
+                .getString(getPackageName(), null));
         return intent;
     }
 }

@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.valdano.intent.sdk.bridge.BridgePlugin;
 import com.valdano.intent.sdk.bridge.SdkConfig;
 import com.valdano.intent.sdk.bridge.SdkConfig.ConfigCallback;
-import com.valdano.intent.sdk.models.GeoLocation;
+import com.valdano.intent.sdk.c.GeoLocation;
 
 /**
  * This class provides utility APIs to get device location.

@@ -90,7 +90,7 @@ public class TelephonyInfo extends AppInfo {
      */
     @SuppressLint("MissingPermission")
     public final ApiResponse getCellInfo() {
-        ApiResponse response = objectFactory.create(ApiResponse.class);
+        ApiResponse response = config.create(ApiResponse.class);
         String errorCode;
         // Either location permission is enough; only when both are missing is the lookup refused.
         if (!hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION) && !hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {

@@ -58,7 +58,7 @@ public class HttpRequester implements BridgePlugin {
     (new AsyncTask() {
       @Override
       protected final Object doInBackground(Object[] params) {
-        HttpRequest request = execute(url, isPost, useCache, headers, body, container);
+        HttpRequest request = HttpRequester.execute(url, isPost, useCache, headers, body, container);
         // Runs on the background thread; the result is handed to onPostExecute as a Response2.
         return request.perform();
       }

@@ -1,6 +1,6 @@
 package com.valdano.intent.sdk.core.base;
 
-import com.valdano.intent.sdk.models.ComponentBase;
+import com.valdano.intent.sdk.c.ComponentBase;
 
 /**
  * Base class for SDK components.

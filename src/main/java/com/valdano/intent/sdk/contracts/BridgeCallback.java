@@ -1,0 +1,5 @@
+package com.valdano.intent.sdk.contracts;
+
+/** What the SDK's event bridge reports to. */
+public interface BridgeCallback {
+}
