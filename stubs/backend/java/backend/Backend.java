@@ -48,7 +48,7 @@ public final class Backend {
 
     /** The API areas; each registers its calls in its constructor. */
     static final List<Function<Backend, Module>> MODULES = List.of(
-            Accounts::new);
+            Accounts::new, UpiGateway::new);
 
     /** One API area; a new instance is made at each reset, so its fields are its state. */
     public interface Module {

@@ -39,6 +39,7 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
+        androidHttpPosts();
         backend = Backend.start();
     }
 
@@ -164,5 +165,24 @@ public abstract class AppTest {
 
     protected void waitForToast(String text) {
         waitFor(() -> text.equals(toast()));
+    }
+
+    /**
+     * Android's HttpURLConnection lets a POST body be written without setDoOutput(true) (the PayU
+     * SDK's network task relies on it); the JDK's refuses. The host's http(s) connections get
+     * doOutput set, as on Android. Once per JVM.
+     */
+    static synchronized void androidHttpPosts() throws java.io.IOException {
+        if (System.getProperty("android.http.posts") != null) return;
+        java.net.URL https = new java.net.URL("https://localhost/"), http = new java.net.URL("http://localhost/");
+        java.net.URL.setURLStreamHandlerFactory(protocol -> !protocol.startsWith("http") ? null : new java.net.URLStreamHandler() {
+            @Override
+            protected java.net.URLConnection openConnection(java.net.URL u) throws java.io.IOException {
+                java.net.URLConnection c = new java.net.URL(protocol.equals("https") ? https : http, u.toExternalForm()).openConnection();
+                c.setDoOutput(true);
+                return c;
+            }
+        });
+        System.setProperty("android.http.posts", "set");
     }
 }
