@@ -126,7 +126,7 @@ public class UpiGateway implements Backend.Module {
         throw new Backend.Fail(400, Backend.map("status", 0, "msg", "Invalid merchant key"));
     }
 
-    static String sha512(String text) {
+    public static String sha512(String text) {
         try {
             byte[] d = MessageDigest.getInstance("SHA-512").digest(text.getBytes(StandardCharsets.UTF_8));
             return String.format("%0128x", new BigInteger(1, d));
