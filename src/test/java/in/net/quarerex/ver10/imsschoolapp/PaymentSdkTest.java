@@ -44,7 +44,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
@@ -58,7 +57,6 @@ import java.util.List;
 import backend.UpiGateway;
 
 /** The PayU and Valdano SDK jobs that no screen reaches, against the gateway stand-in and Robolectric's device. */
-@Config(instrumentedPackages = "com.google.android.gms.ads.identifier", shadows = ShadowAdvertisingIdClient.class)
 public class PaymentSdkTest extends AppTest {
     private final List<String> results = new ArrayList<>();
     private UpiGateway gateway;
