@@ -10,7 +10,7 @@ import org.junit.Test;
 import in.net.quarerex.ver10.imsschoolapp.gatewayFagment.PayuPGFragment;
 import in.net.quarerex.ver10.imsschoolapp.utility.Session;
 
-/** The PayU screen of a fee payment: which UPI apps can pay. */
+/** The PayU screen of a fee payment: which UPI apps can pay, and paying with one. */
 public class PayuPGTest extends AppTest {
 
     @Test
@@ -36,5 +36,10 @@ public class PayuPGTest extends AppTest {
         view("PhonePe (available)");
         view("Samsung Pay (not available)");
         view("Amount: ₹ 1500");
+
+        // The PhonePe app (a stand-in) answers that nothing was paid.
+        click(view("PhonePe (available)"));
+        click(view("Pay"));
+        waitForToast("Payment failed");
     }
 }
