@@ -121,6 +121,7 @@ public class PayuPGFragment extends Fragment {
             if (option == PaymentOption.TEZ && !GPayUtils.isGPayInstalled(getContext())) {
                 showOption(option, false);
             } else if (option == PaymentOption.SAMSUNGPAY) {
+                // Samsung Pay takes the merchant key, the merchant id (one value in the Session) and what is charged.
                 wrapper.checkPaymentAvailability(getActivity(), key, key, amount);
             } else {
                 wrapper.checkPaymentAvailability(getActivity(), hash, key, userCredentials);
