@@ -55,7 +55,8 @@ public final class Backend {
             Library::new,
             BusAttendance::new,
             Chat::new,
-            Exams::new);
+            Exams::new,
+            UpiGateway::new);
 
     /** One API area; a new instance is made at each reset, so its fields are its state. */
     public interface Module {
