@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -30,6 +31,8 @@ public class Attendance implements Backend.Module {
     public final Map<String, Map<String, Boolean>> marks = new HashMap<>();
     /** Every message to students, in the order given. */
     public final List<Message> messages = new ArrayList<>();
+    /** When each of {@link #messages} was given (same index). */
+    public final List<LocalDateTime> sent = new ArrayList<>();
 
     Attendance(Backend b) {
         this.b = b;
@@ -67,6 +70,7 @@ public class Attendance implements Backend.Module {
         if (!rows.isEmpty() && rows.get(0).has("messType") && rows.get(0).get("messType").getAsInt() != 0) {
             messages.add(new Message(Backend.str(r.user, "userName"), chosen(rows, "studentId"),
                     Backend.str(rows.get(0), "mess"), rows.get(0).get("messType").getAsInt()));
+            sent.add(LocalDateTime.now());
             return "Message accepted";
         }
         for (JsonObject row : rows) {

@@ -53,7 +53,8 @@ public final class Backend {
             Attendance::new,
             StaffMessages::new,
             Library::new,
-            BusAttendance::new);
+            BusAttendance::new,
+            Notices::new);
 
     /** One API area; a new instance is made at each reset, so its fields are its state. */
     public interface Module {

@@ -3,22 +3,31 @@ package in.net.quarerex.ver10.imsschoolapp;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,6 +49,12 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
+    }
+
+    /** Robolectric does not create the manifest's content providers as Android does: Picasso's is made here. */
+    @Before
+    public void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "in.net.quarerex.ver10.imsschoolapp.com.squareup.picasso");
     }
 
     /** Opens the launcher and submits the login form, without waiting. */
@@ -164,5 +179,32 @@ public abstract class AppTest {
 
     protected void waitForToast(String text) {
         waitFor(() -> text.equals(toast()));
+    }
+
+    /** Taps the row of a list that shows this text, as a finger would (the list's touch listeners and the row see it). */
+    protected void tapRow(RecyclerView list, String text) {
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            for (View v : views(row)) {
+                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                    float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+                    long t = SystemClock.uptimeMillis();
+                    list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                    list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                    idle();
+                    return;
+                }
+            }
+        }
+        fail("no row shows \"" + text + "\"; the screen shows: " + shown());
+    }
+
+    /** Picks a day in the date picker dialog shown last and confirms it. */
+    protected void pickDate(LocalDate day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 }

@@ -19,6 +19,7 @@ import in.net.quarerex.ver10.imsschoolapp.R;
 import in.net.quarerex.ver10.imsschoolapp.interfaces.UserClient;
 import in.net.quarerex.ver10.imsschoolapp.model.UserDetailModel;
 import in.net.quarerex.ver10.imsschoolapp.model.UserModel;
+import in.net.quarerex.ver10.imsschoolapp.utility.Session;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -133,6 +134,8 @@ public class LoginActivity extends AppCompatActivity {
                         .putString("staffid", user.getStaffid())
                         .putString("staffName", staffName)
                         .apply();
+                // the inboxes read the session's first year ("2026" of "2026-2027") as getcurrentSession
+                new Session(LoginActivity.this).setcurrentSession(user.getSchoolSession().substring(0, 4));
                 startActivity(new Intent(LoginActivity.this, HomeActivity.class));
                 finish();
             }

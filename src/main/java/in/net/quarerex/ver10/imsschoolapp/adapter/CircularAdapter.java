@@ -27,7 +27,7 @@ import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
 import in.net.quarerex.ver10.imsschoolapp.R;
-import in.net.quarerex.ver10.imsschoolapp.fragment.AssignmentUploadFragment;
+import in.net.quarerex.ver10.imsschoolapp.fragment.CircularFragment;
 import in.net.quarerex.ver10.imsschoolapp.interfaces.UserClient;
 import in.net.quarerex.ver10.imsschoolapp.model.CircularModel;
 
@@ -91,7 +91,7 @@ public class CircularAdapter  extends  RecyclerView.Adapter<CircularAdapter.Recy
     public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
         final CircularModel feedItem = feedItemList.get(position);
         holder.texttitle.setText(feedItem.getTitle());
-        holder.textView.setText(AssignmentUploadFragment.formateDateFromstring( "yyyy-MM-dd'T'HH:mm:ss","dd MMM, yyyy", feedItem.getEntryDate()));
+        holder.textView.setText(CircularFragment.formateDateFromstring( "yyyy-MM-dd'T'HH:mm:ss","dd MMM, yyyy", feedItem.getEntryDate()));
         // link is a shared field overwritten on every bind; click handlers read the path from the
         // list instead.
         link =feedItem.getFilePath();

@@ -64,8 +64,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         public TextView textdate,textmessage;
         public RecyclerViewHolder(View view) {
             super(view);
-            this.textdate = (TextView)view.findViewById(R.ViewIds.tx_date);
-            this.textmessage = (TextView)view.findViewById(R.ViewIds.tx_message);
+            this.textdate = (TextView)view.findViewById(R.id.tx_date);
+            this.textmessage = (TextView)view.findViewById(R.id.tx_message);
 
         }
 

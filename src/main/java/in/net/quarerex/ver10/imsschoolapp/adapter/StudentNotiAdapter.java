@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.net.quarerex.ver10.imsschoolapp.R;
-import in.net.quarerex.ver10.imsschoolapp.R.ViewIds;
 import in.net.quarerex.ver10.imsschoolapp.model.StudentNotiModel;
 
 import java.text.ParseException;
@@ -71,7 +70,7 @@ public class StudentNotiAdapter extends RecyclerView.Adapter<StudentNotiAdapter.
                     dialogPopup = new Dialog(context);
                     dialogPopup.setContentView(R.layout.student_notification_popup);
                     dialogPopup.setCanceledOnTouchOutside(true);
-                    TextView textView = (TextView) dialogPopup.findViewById(ViewIds.tv);
+                    TextView textView = (TextView) dialogPopup.findViewById(R.id.tv);
                     textView.setText(feedItemList.get(position).getShortmessage());
                     dialogPopup.show();
                 }
@@ -144,13 +143,13 @@ public class StudentNotiAdapter extends RecyclerView.Adapter<StudentNotiAdapter.
 
         public RecyclerViewHolder(View v) {
             super(v);
-            textdate = (TextView) v.findViewById(ViewIds.tx_datemod);
-            textmessage = (TextView) v.findViewById(ViewIds.tx_message);
-            texttitle = (TextView) v.findViewById(ViewIds.tv_title);
-            textwarn = (TextView) v.findViewById(ViewIds.tx_warn);
+            textdate = (TextView) v.findViewById(R.id.tx_datemod);
+            textmessage = (TextView) v.findViewById(R.id.tx_message);
+            texttitle = (TextView) v.findViewById(R.id.tv_title);
+            textwarn = (TextView) v.findViewById(R.id.tx_warn);
 
-            cardView = (CardView) v.findViewById(ViewIds.cv_noti1);
-            main_layout = (RelativeLayout) v.findViewById(ViewIds.main_layout);
+            cardView = (CardView) v.findViewById(R.id.cv_noti1);
+            main_layout = (RelativeLayout) v.findViewById(R.id.main_layout);
         }
     }
 }

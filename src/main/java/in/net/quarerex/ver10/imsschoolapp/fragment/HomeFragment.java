@@ -15,5 +15,9 @@ public class HomeFragment extends HomeMenuFragment {
         entry("Change password", ChangePasswordFragment::new);
         entry("Library search", LibrarySearchFragment::new);
         entry("Books read", BookFragment::new);
+        entry("Notifications", NotificationFragment::new);
+        entry("Homework", HomworkNotificationFragment::new);
+        entry("Circulars", CircularFragment::new);
+        entry("Notice board", NoticeFragment::new);
     }
 }

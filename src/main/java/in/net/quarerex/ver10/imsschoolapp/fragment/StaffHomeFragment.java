@@ -21,6 +21,9 @@ public class StaffHomeFragment extends HomeMenuFragment {
     void addEntries() {
         entry("Change password", ChangePasswordFragment::new);
         entry("Library search", LibrarySearchFragment::new);
+        // the inboxes give staff the unfiltered list of the school's notices
+        entry("Notifications", NotificationFragment::new);
+        entry("Homework", HomworkNotificationFragment::new);
         if (admin()) {
             entry("Staff notification", StaffNotificationFragment::new);
             entry("Staff SMS", StaffSmsFragment::new);

@@ -1,0 +1,338 @@
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Part of the backend STAND-IN: the notices that students, parents and staff read. One store,
+ * {@link #notices}, holds every homework (assignment), consent and circular with its audience,
+ * attachments and each reader's state; api/Consent serves the inboxes (getstnoti, getcriteria) and
+ * keeps reads and consent answers (setisrread), api/Circular serves a week of circulars
+ * (getcircular). Plain push notifications that class teachers sent (Attendance's messages of type
+ * 2) show in a student's inbox beside the notices. The seed (seed/notices.json) dates each notice
+ * in days before today, so the lists look the same whenever they are read; each attachment is a
+ * small file made here and served over HTTPS.
+ */
+public class Notices implements Backend.Module {
+    /** The three kinds kept; PUSH marks the push notifications shown beside them (never stored). */
+    public enum Type { ASSIGNMENT, CONSENT, CIRCULAR, PUSH }
+
+    /** Dates as the app reads them. */
+    public static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    /** Where attachments are served (any host of stubs/backend/hosts). */
+    public static final String FILES = "https://schoolportal.example/";
+
+    /** One published item and everything its readers did with it. */
+    public static class Notice {
+        public String id;
+        public Type type;
+        public String sessionId;
+        /** The audience: a class ("0": the whole school) and its sections (empty: every section of it). */
+        public String classId = "0";
+        public List<String> sections = new ArrayList<>();
+        public String title, description;
+        /** Assignments: the upload title (Homework, Classwork, Project: api/Assignment titles) and the subject. */
+        public String uploadType, subjectId, subject;
+        public String staffId, staffName;
+        /** Published at start; a consent can be answered until the day of end (else end is start). */
+        public LocalDateTime start, end;
+        /** The attachments' URLs (see {@link #attach}). */
+        public List<String> files = new ArrayList<>();
+        /** Circulars: shown to students, to staff. Other kinds go to students and every staff member. */
+        public boolean forStudents = true, forStaff;
+        /** Each reader's state, by {@link #readerKey}. */
+        public final Map<String, Reading> readers = new LinkedHashMap<>();
+    }
+
+    /** A reader's state of one notice: when it was read (null: unread) and the consent answer ("0"/"-": none, "1" Yes, "2" No). */
+    public static class Reading {
+        public LocalDateTime read;
+        public String answerId = "0", answer = "-";
+    }
+
+    private final Backend b;
+    /** Every notice, in the order published. */
+    public final List<Notice> notices = new ArrayList<>();
+    private int lastId;
+
+    Notices(Backend b) {
+        this.b = b;
+        JsonObject seed;
+        try {
+            seed = b.seed("notices.json");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (JsonElement e : seed.getAsJsonArray("notices")) add(seeded(e.getAsJsonObject()));
+        b.on("GET api/Consent SessionId ClassId SectionId Options=N", r -> rows(inbox(r), r.user));
+        b.on("GET api/Consent Criteria Options=S", this::criteria);
+        b.on("POST api/Consent CONSENTVIEWHISTORYID", this::read);
+        b.on("POST api/Consent CONSENTVIEWHISTORYID Options=U", this::answer);
+        b.on("GET api/Circular SessionId from to", this::circulars);
+    }
+
+    // ---- the store, for every area that publishes or reports notices ----
+
+    /** Keeps a new notice, giving it the next id; returns it. */
+    public Notice add(Notice n) {
+        n.id = String.valueOf(++lastId);
+        notices.add(n);
+        return n;
+    }
+
+    public Notice find(String id) {
+        for (Notice n : notices) {
+            if (n.id.equals(id)) return n;
+        }
+        return null;
+    }
+
+    /** Serves an attachment and gives its URL. */
+    public String attach(String fileName, byte[] data, String type) {
+        return FILES + b.putFile("uploads/notices/" + fileName, data, type);
+    }
+
+    /** Whose state a login reads and changes: a student's (a parent's is the child's) or a staff member's. */
+    public static String readerKey(JsonObject login) {
+        return login.has("studentId") ? Backend.str(login, "studentId") : "staff" + Backend.str(login, "staffid");
+    }
+
+    public Reading reading(Notice n, String readerKey) {
+        return n.readers.computeIfAbsent(readerKey, k -> new Reading());
+    }
+
+    /** Whether the notice is meant for this login: a student's class and section, or any staff member. */
+    public boolean reaches(Notice n, JsonObject login) {
+        if (!login.has("studentId")) return n.type != Type.CIRCULAR || n.forStaff;
+        JsonObject section = b.find("sections", "sectionId",
+                Backend.str(b.find("students", "studentId", Backend.str(login, "studentId")), "sectionId"));
+        return n.forStudents && (n.classId.equals("0") || n.classId.equals(Backend.str(section, "classId")))
+                && (n.sections.isEmpty() || n.sections.contains(Backend.str(section, "sectionId")));
+    }
+
+    /** The notices of the session meant for the caller, with a student's push notifications, newest first. */
+    public List<Notice> inbox(Backend.Req r) {
+        String session = r.q("SessionId");
+        List<Notice> out = new ArrayList<>();
+        for (Notice n : notices) {
+            if (n.sessionId.equals(session) && reaches(n, r.user)) out.add(n);
+        }
+        Attendance sent = b.module(Attendance.class);
+        for (int i = 0; i < sent.messages.size(); i++) {
+            Attendance.Message m = sent.messages.get(i);
+            if (m.type() == 2 && m.recipients().contains(Backend.str(r.user, "studentId"))) {
+                Notice push = new Notice();
+                push.id = "PN" + (i + 1);
+                push.type = Type.PUSH;
+                push.title = m.text();
+                push.staffName = m.sender();
+                push.start = push.end = sent.sent.get(i);
+                out.add(push);
+            }
+        }
+        out.sort(Comparator.comparing((Notice n) -> n.start).reversed());
+        return out;
+    }
+
+    // ---- the calls ----
+
+    /**
+     * getcriteria: Criteria "1" filters by Title only, "2" by the dates only, "0" by Title, Subject
+     * and dates. Title "All" (or "-") is every kind, "Notification" homework and pushes, "Consent"
+     * and "Circular" those kinds, any other an upload title of homework; a Subject narrows homework.
+     */
+    private Object criteria(Backend.Req r) {
+        String criteria = r.q("Criteria"), title = r.q("Title"), subject = r.q("Subject");
+        LocalDate from = day(r.q("FromDate")), to = day(r.q("ToDate"));
+        List<Notice> out = new ArrayList<>();
+        for (Notice n : inbox(r)) {
+            if (!criteria.equals("2") && !ofTitle(n, title)) continue;
+            if (criteria.equals("0") && given(subject) && n.type == Type.ASSIGNMENT && !subject.equalsIgnoreCase(n.subject)) continue;
+            LocalDate d = n.start.toLocalDate();
+            if (!criteria.equals("1") && ((from != null && d.isBefore(from)) || (to != null && d.isAfter(to)))) continue;
+            out.add(n);
+        }
+        return rows(out, r.user);
+    }
+
+    private static boolean ofTitle(Notice n, String title) {
+        if (!given(title) || title.equalsIgnoreCase("All")) return true;
+        if (title.equalsIgnoreCase("Notification")) return n.type == Type.ASSIGNMENT || n.type == Type.PUSH;
+        if (title.equalsIgnoreCase("Consent")) return n.type == Type.CONSENT;
+        if (title.equalsIgnoreCase("Circular")) return n.type == Type.CIRCULAR;
+        return n.type == Type.ASSIGNMENT && title.equalsIgnoreCase(n.uploadType);
+    }
+
+    /** setisrread (Options A, B or I): the caller has read the notice. */
+    private Object read(Backend.Req r) {
+        Notice n = mine(r);
+        Reading reading = reading(n, readerKey(r.user));
+        if (reading.read == null) reading.read = LocalDateTime.now();
+        return Backend.map("consentid", n.id, "isread", 1);
+    }
+
+    /** setisrread with Options "U": a consent answered (OPTIONTYPEID 1 Yes, 2 No) up to its last day. */
+    private Object answer(Backend.Req r) {
+        Notice n = mine(r);
+        if (n.type != Type.CONSENT) throw new Backend.Fail(400, "Only a consent takes an answer.");
+        if (LocalDate.now().isAfter(n.end.toLocalDate())) throw new Backend.Fail(400, "The last date to answer has passed.");
+        Reading reading = reading(n, readerKey(r.user));
+        if (reading.read == null) reading.read = LocalDateTime.now();
+        reading.answerId = r.q("OPTIONTYPEID");
+        reading.answer = r.q("OPTIONTYPE");
+        return Backend.map("consentid", n.id, "optiontypeid", reading.answerId);
+    }
+
+    private Notice mine(Backend.Req r) {
+        Notice n = find(r.q("CONSENTID"));
+        if (n == null || !n.sessionId.equals(r.q("SESSIONID")) || !reaches(n, r.user)) throw new Backend.Fail(404, "No such notice.");
+        return n;
+    }
+
+    /** getcircular: the circulars meant for the caller published from one day to another (yyyy-M-d). */
+    private Object circulars(Backend.Req r) {
+        DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-M-d");
+        LocalDate from = LocalDate.parse(r.q("from"), f), to = LocalDate.parse(r.q("to"), f);
+        List<JsonObject> out = new ArrayList<>();
+        for (Notice n : inbox(r)) {
+            LocalDate d = n.start.toLocalDate();
+            if (n.type != Type.CIRCULAR || d.isBefore(from) || d.isAfter(to)) continue;
+            out.add(circular(n));
+        }
+        return out;
+    }
+
+    /** A circular as a CircularModel (its first attachment). */
+    public JsonObject circular(Notice n) {
+        String file = n.files.isEmpty() ? "" : n.files.get(0);
+        return Backend.map("circularID", n.id, "fK_SessionID", n.sessionId, "title", n.title, "description", n.description,
+                "entryDate", n.start.format(STAMP), "isFile", !n.files.isEmpty(), "fileType", icon(file), "filePath", file,
+                "isVisibleStd", n.forStudents ? "1" : "0", "isVisibleStaff", n.forStaff ? "1" : "0", "isActive", "1");
+    }
+
+    /** The notices as StudentNotiModel rows, with the login's read state and answer. */
+    public List<JsonObject> rows(List<Notice> list, JsonObject login) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Notice n : list) {
+            Reading reading = n.readers.getOrDefault(readerKey(login), new Reading());
+            List<String> names = new ArrayList<>();
+            for (String f : n.files) names.add(f.substring(f.lastIndexOf('/') + 1));
+            out.add(Backend.map("consentid", n.id, "pushtitle", pushTitle(n), "shortmessage", n.title,
+                    "consenttitle", n.title, "consentdescription", n.description, "typename", n.type.name().toLowerCase(Locale.ROOT),
+                    "isassignment", n.type == Type.ASSIGNMENT ? 1 : 0, "isconsent", n.type == Type.CONSENT ? 1 : 0,
+                    "iscircular", n.type == Type.CIRCULAR ? 1 : 0, "subject", n.subject, "fK_SubjectId", n.subjectId,
+                    "fK_CLASSID", n.classId, "fK_SECTIONID", String.join(",", n.sections), "fK_SESSIONID", n.sessionId,
+                    "staffid", n.staffId, "staffname", n.staffName,
+                    "consentstartdate", n.start.format(STAMP), "consentenddate", n.end.format(STAMP),
+                    "isfile", !n.files.isEmpty(), "imagePath", String.join(",", n.files), "filename", String.join(",", names),
+                    "filetype", n.files.isEmpty() ? "" : icon(n.files.get(0)),
+                    "isread", reading.read != null ? 1 : 0, "viewdate", reading.read == null ? null : reading.read.format(STAMP),
+                    "optiontypeid", reading.answerId, "optiontype", reading.answer));
+        }
+        return out;
+    }
+
+    private static String pushTitle(Notice n) {
+        switch (n.type) {
+            case ASSIGNMENT: return n.uploadType;
+            case CONSENT: return "Consent";
+            case CIRCULAR: return "Circular";
+            default: return "PN";
+        }
+    }
+
+    /** The file-type icon the circular list matches on. */
+    private static String icon(String file) {
+        String ext = file.substring(file.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        return ext.equals("pdf") ? "img/pdf.png" : ext.startsWith("doc") ? "img/doc.png" : "img/jpg.png";
+    }
+
+    // ---- the seed ----
+
+    private Notice seeded(JsonObject o) {
+        Notice n = new Notice();
+        n.type = Type.valueOf(Backend.str(o, "type").toUpperCase(Locale.ROOT));
+        n.sessionId = Backend.str(b.school.getAsJsonObject("school"), "schoolsessionId");
+        n.classId = Backend.str(o, "classId");
+        o.getAsJsonArray("sections").forEach(s -> n.sections.add(s.getAsString()));
+        n.title = Backend.str(o, "title");
+        n.description = Backend.str(o, "description");
+        n.uploadType = Backend.str(o, "uploadType");
+        n.subjectId = Backend.str(o, "subjectId");
+        n.subject = Backend.str(o, "subject");
+        n.staffId = Backend.str(o, "staffId");
+        JsonObject staff = b.find("staff", "staffid", n.staffId);
+        n.staffName = Backend.str(staff, "staff_FIRSTNAME") + " " + Backend.str(staff, "staff_LASTNAME");
+        n.start = LocalDate.now().minusDays(o.get("daysAgo").getAsInt()).atTime(9, 30);
+        n.end = o.has("daysLeft") ? LocalDate.now().plusDays(o.get("daysLeft").getAsInt()).atTime(LocalTime.MIDNIGHT) : n.start;
+        n.forStaff = o.has("forStaff") && o.get("forStaff").getAsBoolean();
+        String file = Backend.str(o, "file");
+        n.files.add(file.endsWith(".jpg") ? attach(file, picture(), "image/jpeg")
+                : attach(file, pdf(n.title + " - " + n.description), "application/pdf"));
+        return n;
+    }
+
+    /** A one-page PDF showing the text. */
+    static byte[] pdf(String text) {
+        String content = "BT /F1 12 Tf 40 800 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** A small JPEG: a green page with a blue block. */
+    static byte[] picture() {
+        BufferedImage image = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x81C784));
+        g.fillRect(0, 0, 320, 200);
+        g.setColor(new Color(0x1565C0));
+        g.fillRect(40, 40, 240, 120);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private static LocalDate day(String text) {
+        return given(text) ? LocalDate.parse(text, DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)) : null;
+    }
+
+    private static boolean given(String v) {
+        return v != null && !v.isEmpty() && !v.equals("-");
+    }
+}
