@@ -56,7 +56,8 @@ public final class Backend {
             BusAttendance::new,
             Chat::new,
             Exams::new,
-            UpiGateway::new);
+            UpiGateway::new,
+            Notices::new);
 
     /** One API area; a new instance is made at each reset, so its fields are its state. */
     public interface Module {

@@ -140,6 +140,8 @@ public class LoginActivity extends AppCompatActivity {
                 session.setbyCode(student ? user.getAdmissionNumber() : user.getStaffcode());
                 session.setbyProfile(student ? "STUDENT" : "1".equals(user.getIsClassTeacher()) ? "class teacher"
                         : user.getClasslist() != null && user.getClasslist().length > 0 ? "subject teacher" : "administrator");
+                // the inboxes read the session's first year ("2026" of "2026-2027") as getcurrentSession
+                session.setcurrentSession(user.getSchoolSession().substring(0, 4));
                 startActivity(new Intent(LoginActivity.this, HomeActivity.class));
                 finish();
             }

@@ -18,5 +18,9 @@ public class HomeFragment extends HomeMenuFragment {
         entry("Communication", CurrentCommunicationFragment::new);
         entry("Exam result", ExamResultFragment::new);
         entry("Annual result", AnnualResultFragment::new);
+        entry("Notifications", NotificationFragment::new);
+        entry("Homework", HomworkNotificationFragment::new);
+        entry("Circulars", CircularFragment::new);
+        entry("Notice board", NoticeFragment::new);
     }
 }

@@ -24,6 +24,9 @@ public class StaffHomeFragment extends HomeMenuFragment {
         entry("Communication", CurrentCommunicationFragment::new);
         entry("Marks", GetpolicyFragment::new);
         entry("Term attendance", GetTermPolicyAttFragment::new);
+        // the inboxes give staff the unfiltered list of the school's notices
+        entry("Notifications", NotificationFragment::new);
+        entry("Homework", HomworkNotificationFragment::new);
         if (admin()) {
             entry("Staff notification", StaffNotificationFragment::new);
             entry("Staff SMS", StaffSmsFragment::new);

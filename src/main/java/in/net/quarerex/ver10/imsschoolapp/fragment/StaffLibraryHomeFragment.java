@@ -15,6 +15,7 @@ public class StaffLibraryHomeFragment extends HomeMenuFragment {
         entry("Change password", ChangePasswordFragment::new);
         entry("Library search", LibrarySearchFragment::new);
         entry("Communication", CurrentCommunicationFragment::new);
+        entry("Notifications", NotificationFragment::new);
         // usertype 2: librarian, 3: bus attendant.
         if (usertype.equals("2")) {
             entry("Book issue / return", BookIssueReturnFragment::new);
