@@ -178,14 +178,14 @@ public class MiscMasterAdapter  extends RecyclerView.Adapter<MiscMasterAdapter.R
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
 
-                    EditText et_misc_master_title = (EditText) dialog.findViewById(R.ViewIds.et_misc_master_title);
-                    EditText et_misc_master_description = (EditText) dialog.findViewById(R.ViewIds.et_misc_master_description);
-                    EditText et_misc_master_amount = (EditText) dialog.findViewById(R.ViewIds.et_misc_master_amount);
-                    final TextView tv_misc_start_date = (TextView) dialog.findViewById(R.ViewIds.tv_misc_start_date);
-                    final TextView tv_misc_end_date = (TextView) dialog.findViewById(R.ViewIds.tv_misc_end_date);
-                    final TextView bill_idd = (TextView) dialog.findViewById(R.ViewIds.bill_idd);
-                    Button cancelButton = (Button) dialog.findViewById(R.ViewIds.btn_CANCEL);
-                    Button okButton = (Button) dialog.findViewById(R.ViewIds.btn_OK);
+                    EditText et_misc_master_title = (EditText) dialog.findViewById(R.id.et_misc_master_title);
+                    EditText et_misc_master_description = (EditText) dialog.findViewById(R.id.et_misc_master_description);
+                    EditText et_misc_master_amount = (EditText) dialog.findViewById(R.id.et_misc_master_amount);
+                    final TextView tv_misc_start_date = (TextView) dialog.findViewById(R.id.tv_misc_start_date);
+                    final TextView tv_misc_end_date = (TextView) dialog.findViewById(R.id.tv_misc_end_date);
+                    final TextView bill_idd = (TextView) dialog.findViewById(R.id.bill_idd);
+                    Button cancelButton = (Button) dialog.findViewById(R.id.btn_CANCEL);
+                    Button okButton = (Button) dialog.findViewById(R.id.btn_OK);
                     et_misc_master_title.setText(feeditemlist1[position].getMiscbilltitle());
                     et_misc_master_description.setText(feeditemlist1[position].getMiscbilldescription());
                     et_misc_master_amount.setText(feeditemlist1[position].getDueamount());
@@ -319,15 +319,15 @@ public class MiscMasterAdapter  extends RecyclerView.Adapter<MiscMasterAdapter.R
 
         public RecyclerViewHolder(View view) {
             super(view);
-            misc_master_title =view.findViewById(R.ViewIds.misc_master_title);
-            misc_master_description =view.findViewById(R.ViewIds.misc_master_description);
-            misc_master_amount =view.findViewById(R.ViewIds.misc_master_amount);
-            misc_start_date =view.findViewById(R.ViewIds.misc_start_date);
-            misc_end_date =view.findViewById(R.ViewIds.misc_end_date);
-            bill_id =view.findViewById(R.ViewIds.bill_id);
-            iv_delete_misc =view.findViewById(R.ViewIds.iv_delete_misc);
-            iv_modify_misc =view.findViewById(R.ViewIds.iv_modify_misc);
-            arc_progress =view.findViewById(R.ViewIds.arc_progress);
+            misc_master_title =view.findViewById(R.id.misc_master_title);
+            misc_master_description =view.findViewById(R.id.misc_master_description);
+            misc_master_amount =view.findViewById(R.id.misc_master_amount);
+            misc_start_date =view.findViewById(R.id.misc_start_date);
+            misc_end_date =view.findViewById(R.id.misc_end_date);
+            bill_id =view.findViewById(R.id.bill_id);
+            iv_delete_misc =view.findViewById(R.id.iv_delete_misc);
+            iv_modify_misc =view.findViewById(R.id.iv_modify_misc);
+            arc_progress =view.findViewById(R.id.arc_progress);
         }
     }
     /**

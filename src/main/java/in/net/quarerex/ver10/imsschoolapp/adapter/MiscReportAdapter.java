@@ -87,12 +87,12 @@ public class MiscReportAdapter extends RecyclerView.Adapter<MiscReportAdapter.Re
 
         public RecyclerViewHolder(View view) {
             super(view);
-            tv_class_section = view.findViewById(R.ViewIds.tv_class_section);
-            tv_admission_number = view.findViewById(R.ViewIds.tv_admission_number);
-            tv_student_name = view.findViewById(R.ViewIds.tv_student_name);
-            tv_amount = view.findViewById(R.ViewIds.tv_amount);
+            tv_class_section = view.findViewById(R.id.tv_class_section);
+            tv_admission_number = view.findViewById(R.id.tv_admission_number);
+            tv_student_name = view.findViewById(R.id.tv_student_name);
+            tv_amount = view.findViewById(R.id.tv_amount);
             // tv_roll_number is never looked up, so it stays null.
-            tv_received_date = view.findViewById(R.ViewIds.tv_received_date);
+            tv_received_date = view.findViewById(R.id.tv_received_date);
         }
 
     }

@@ -116,9 +116,9 @@ public class MiscSearchStudentAdapter extends RecyclerView.Adapter<MiscSearchStu
 
         public RecyclerViewHolder(View view) {
             super(view);
-            this.misc_student_name = (TextView) view.findViewById(R.ViewIds.misc_student_name);
-            this.misc_student_admno = (TextView) view.findViewById(R.ViewIds.misc_student_admno);
-            this.misc_checkbox = (CheckBox) view.findViewById(R.ViewIds.misc_checkbox);
+            this.misc_student_name = (TextView) view.findViewById(R.id.misc_student_name);
+            this.misc_student_admno = (TextView) view.findViewById(R.id.misc_student_admno);
+            this.misc_checkbox = (CheckBox) view.findViewById(R.id.misc_checkbox);
 
         }
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.net.quarerex.ver10.imsschoolapp.R;
-import in.net.quarerex.ver10.imsschoolapp.R.ViewIds;
 import in.net.quarerex.ver10.imsschoolapp.model.FeeDefaulterStudentModel;
 
 /**
@@ -70,9 +69,9 @@ public class StudentFeeDefaulterAdepter extends RecyclerView.Adapter<StudentFeeD
         public RecyclerViewHolder(View itemView) {
             super(itemView);
 
-            tv_rollNo = itemView.findViewById(ViewIds.tv_rollNo);
-            tv_studentName = itemView.findViewById(ViewIds.tv_studentName);
-            tv_dueAmount = itemView.findViewById(ViewIds.tv_dueAmount);
+            tv_rollNo = itemView.findViewById(R.id.tv_rollNo);
+            tv_studentName = itemView.findViewById(R.id.tv_studentName);
+            tv_dueAmount = itemView.findViewById(R.id.tv_dueAmount);
         }
     }
 }

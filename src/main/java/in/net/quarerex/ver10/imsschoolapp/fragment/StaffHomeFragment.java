@@ -24,6 +24,10 @@ public class StaffHomeFragment extends HomeMenuFragment {
         if (admin()) {
             entry("Staff notification", StaffNotificationFragment::new);
             entry("Staff SMS", StaffSmsFragment::new);
+            entry("Sundry master", MiscMasterFragment::new);
+            entry("Sundry bills", MiscellaneousFragment::new);
+            entry("Sundry report", MiscReportFragment::new);
+            entry("Fee defaulters", StudentFeeDefaulterFragment::new);
         } else {
             entry("Mark attendance", () -> ownSection(new MarkAttendanceFragment()));
             entry("Send notification", () -> ownSection(new SendNotificationFragment()));
