@@ -57,7 +57,9 @@ public final class Backend {
             Chat::new,
             Exams::new,
             UpiGateway::new,
-            Notices::new);
+            Notices::new,
+            Misc::new,
+            Fees::new);
 
     /** One API area; a new instance is made at each reset, so its fields are its state. */
     public interface Module {
