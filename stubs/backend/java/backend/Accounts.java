@@ -71,7 +71,27 @@ public class Accounts implements Backend.Module {
         d.addProperty("isParent", "5".equals(login.get("userType").getAsString()) ? "1" : "0");
         d.add("menulist", new JsonArray());
         d.add("classlist", classlist(d));
+        // Photos by the codes CropImageFragment uploads them under: the admission number (with
+        // -F, -M, -G, -A for father, mother, guardian, attendant), "T" + staff id for staff.
+        String code = login.has("studentId") ? Backend.str(d, "admissionNumber") : "T" + Backend.str(d, "staffid");
+        d.addProperty("imageUrl", photoUrl(code));
+        if (login.has("studentId")) {
+            d.addProperty("fatherImageUrl", photoUrl(code + "-F"));
+            d.addProperty("motherImageUrl", photoUrl(code + "-M"));
+            d.addProperty("guardianImageUrl", photoUrl(code + "-G"));
+            d.addProperty("attendantImageUrl", photoUrl(code + "-A"));
+        }
         return d;
+    }
+
+    /** Where the photo of a user code is served (see {@link Backend#putFile}). */
+    public static String photoPath(String code) {
+        return "studentphoto/" + code + ".jpg";
+    }
+
+    /** The photo's URL, on the school's photo host (its affiliation code). */
+    public String photoUrl(String code) {
+        return "http://" + Backend.str(b.school.getAsJsonObject("school"), "affiliationCode") + "/" + photoPath(code);
     }
 
     /** The class-sections a staff member teaches ("teaches" in the seed), as UserDetailModel.Classlist. */

@@ -53,7 +53,9 @@ public final class Backend {
             Attendance::new,
             StaffMessages::new,
             Library::new,
-            BusAttendance::new);
+            BusAttendance::new,
+            Profiles::new,
+            Siblings::new);
 
     /** One API area; a new instance is made at each reset, so its fields are its state. */
     public interface Module {

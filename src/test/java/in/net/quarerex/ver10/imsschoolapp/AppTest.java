@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,8 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
+        // Robolectric makes no content provider of the manifest; Picasso gets its context from its own.
+        Robolectric.setupContentProvider(PicassoProvider.class, "in.net.quarerex.ver10.imsschoolapp.com.squareup.picasso");
     }
 
     /** Opens the launcher and submits the login form, without waiting. */

@@ -68,13 +68,13 @@ public class SearchStudentAdapter extends RecyclerView.Adapter<SearchStudentAdap
                 LayoutInflater inflater = LayoutInflater.from(mContext);
                 final View dialogview = inflater.inflate(R.layout.dialog_student_detail, null);
                 builders.setView(dialogview);
-                ImageView imageView =(ImageView)dialogview.findViewById(R.ViewIds.cimage);
-                final TextView textname=(TextView)dialogview.findViewById(R.ViewIds.textname);
-                final TextView textclass=(TextView)dialogview.findViewById(R.ViewIds.textclass);
-                final TextView textfname=(TextView)dialogview.findViewById(R.ViewIds.textfname);
-                final TextView textfno=(TextView)dialogview.findViewById(R.ViewIds.textfno);
-                final TextView textmname=(TextView)dialogview.findViewById(R.ViewIds.textmname);
-                final TextView textmno=(TextView)dialogview.findViewById(R.ViewIds.textmno);
+                ImageView imageView =(ImageView)dialogview.findViewById(R.id.cimage);
+                final TextView textname=(TextView)dialogview.findViewById(R.id.textname);
+                final TextView textclass=(TextView)dialogview.findViewById(R.id.textclass);
+                final TextView textfname=(TextView)dialogview.findViewById(R.id.textfname);
+                final TextView textfno=(TextView)dialogview.findViewById(R.id.textfno);
+                final TextView textmname=(TextView)dialogview.findViewById(R.id.textmname);
+                final TextView textmno=(TextView)dialogview.findViewById(R.id.textmno);
 
 
                 // getAdapterPosition() is read at click time so the dialog shows the row's current
@@ -151,10 +151,10 @@ public class SearchStudentAdapter extends RecyclerView.Adapter<SearchStudentAdap
 
         public RecyclerViewHolder(View view) {
             super(view);
-            textstn = view.findViewById(R.ViewIds.tv_studentname);
-            textano = view.findViewById(R.ViewIds.tv_ano);
-            textclassname= view.findViewById(R.ViewIds.tv_classname);
-            ll_11 = view.findViewById(R.ViewIds.ll_11);
+            textstn = view.findViewById(R.id.tv_studentname);
+            textano = view.findViewById(R.id.tv_ano);
+            textclassname= view.findViewById(R.id.tv_classname);
+            ll_11 = view.findViewById(R.id.ll_11);
         }
     }
 

@@ -107,17 +107,17 @@ public class StudentPasswordAdapter extends RecyclerView.Adapter<StudentPassword
 
                                 myBuilder.setView(mView);
 
-                                ImageView iv_cancel = (ImageView) mView.findViewById(R.ViewIds.iv_cancel);
-                                TextView tv_copy = (TextView) mView.findViewById(R.ViewIds.tv_copy);
-                                TextView tv_url = (TextView) mView.findViewById(R.ViewIds.tv_url);
-                                TextView tv_class = (TextView) mView.findViewById(R.ViewIds.tv_class);
-                                TextView tv_section = (TextView) mView.findViewById(R.ViewIds.tv_section);
-                                TextView tv_studentName = (TextView) mView.findViewById(R.ViewIds.tv_studentName);
-                                TextView tv_userName = (TextView) mView.findViewById(R.ViewIds.tv_userName);
-                                TextView tv_password = (TextView) mView.findViewById(R.ViewIds.tv_password);
-                                TextView tv_capture = (TextView) mView.findViewById(R.ViewIds.tv_capture);
-                                ImageView iv_copyText = (ImageView) mView.findViewById(R.ViewIds.iv_copyText);
-                                ImageView iv_captureScreen = (ImageView) mView.findViewById(R.ViewIds.iv_captureScreen);
+                                ImageView iv_cancel = (ImageView) mView.findViewById(R.id.iv_cancel);
+                                TextView tv_copy = (TextView) mView.findViewById(R.id.tv_copy);
+                                TextView tv_url = (TextView) mView.findViewById(R.id.tv_url);
+                                TextView tv_class = (TextView) mView.findViewById(R.id.tv_class);
+                                TextView tv_section = (TextView) mView.findViewById(R.id.tv_section);
+                                TextView tv_studentName = (TextView) mView.findViewById(R.id.tv_studentName);
+                                TextView tv_userName = (TextView) mView.findViewById(R.id.tv_userName);
+                                TextView tv_password = (TextView) mView.findViewById(R.id.tv_password);
+                                TextView tv_capture = (TextView) mView.findViewById(R.id.tv_capture);
+                                ImageView iv_copyText = (ImageView) mView.findViewById(R.id.iv_copyText);
+                                ImageView iv_captureScreen = (ImageView) mView.findViewById(R.id.iv_captureScreen);
 
                                 String count = modelData.get(0).getBlank3();
 
@@ -229,10 +229,10 @@ public class StudentPasswordAdapter extends RecyclerView.Adapter<StudentPassword
 
         public RecyclerViewHolder(@NonNull View itemView) {
             super(itemView);
-            ll_main = (LinearLayout) itemView.findViewById(R.ViewIds.ll_11);
-            tv_studentName = (TextView) itemView.findViewById(R.ViewIds.tv_studentname);
-            tv_admissionNo = (TextView) itemView.findViewById(R.ViewIds.tv_ano);
-            tv_classSection = (TextView) itemView.findViewById(R.ViewIds.tv_classname);
+            ll_main = (LinearLayout) itemView.findViewById(R.id.ll_11);
+            tv_studentName = (TextView) itemView.findViewById(R.id.tv_studentname);
+            tv_admissionNo = (TextView) itemView.findViewById(R.id.tv_ano);
+            tv_classSection = (TextView) itemView.findViewById(R.id.tv_classname);
         }
 
     }

@@ -31,6 +31,7 @@ import in.net.quarerex.ver10.imsschoolapp.R;
 import in.net.quarerex.ver10.imsschoolapp.activity.HomeActivity;
 import in.net.quarerex.ver10.imsschoolapp.adapter.EditStudentProfileAdapter;
 import in.net.quarerex.ver10.imsschoolapp.interfaces.UserClient;
+import in.net.quarerex.ver10.imsschoolapp.model.BusRouteListModel;
 import in.net.quarerex.ver10.imsschoolapp.model.StudentdetailModel;
 import in.net.quarerex.ver10.imsschoolapp.model.UserDetailModel;
 
@@ -276,6 +277,15 @@ public class EditStudentProfileFragment extends Fragment {
                         spinner_class.setVisibility(View.VISIBLE);
                         spinner_class.setAdapter(null);
                         break;
+                    case R.id.rb_busroute:
+                        flag = 3;
+                        getbusroute();
+                        input_layout_name.setVisibility(View.GONE);
+                        input_layout_user_admNo.setVisibility(View.GONE);
+                        recycler_view.setAdapter(null);
+                        spinner_class.setVisibility(View.VISIBLE);
+                        spinner_class.setAdapter(null);
+                        break;
                     case R.id.rb_admissionno:
                         flag = 4;
                         recycler_view.setAdapter(null);
@@ -333,6 +343,33 @@ public class EditStudentProfileFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<UserDetailModel> call, @NonNull Throwable t) {
+
+            }
+        });
+    }
+    /**
+     * Fills the spinner with a "Select Bus Route" prompt and the bus routes; busroutedataid sits
+     * one position behind the spinner, as the bus-route mode reads it.
+     */
+    private void getbusroute() {
+        userClient.getbusroutedetails("Bearer " + accessToken, "0", "0").enqueue(new Callback<List<BusRouteListModel>>() {
+            @Override
+            public void onResponse(@NonNull Call<List<BusRouteListModel>> call, @NonNull Response<List<BusRouteListModel>> response) {
+                List<BusRouteListModel> routes = response.body();
+                if (routes != null) {
+                    busroutedataid = new String[routes.size()];
+                    List<String> l1 = new ArrayList<>();
+                    l1.add("Select Bus Route");
+                    for (int i = 0; i < routes.size(); i++) {
+                        busroutedataid[i] = routes.get(i).getRouteID();
+                        l1.add(routes.get(i).getRouteName());
+                    }
+                    spinner_class.setAdapter(new ArrayAdapter<String>(HomeActivity.context1, R.layout.spinner_layout, l1));
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<List<BusRouteListModel>> call, @NonNull Throwable t) {
 
             }
         });

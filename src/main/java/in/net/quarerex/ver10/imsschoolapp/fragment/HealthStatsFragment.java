@@ -144,8 +144,7 @@ public class HealthStatsFragment extends Fragment {
         textheight.setText(height + "");
         textweight.setText(weight + "");
 
-        // Both vision fields are filled from getVisionleft(), so they always show the same value.
-        textvr.setText(work.getVisionleft());
+        textvr.setText(work.getVisionright());
         textvl.setText(work.getVisionleft());
         textoral.setText(work.getOralgiene());
         textdental.setText(work.getDentalhealth());

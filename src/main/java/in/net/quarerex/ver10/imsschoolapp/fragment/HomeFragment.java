@@ -15,5 +15,12 @@ public class HomeFragment extends HomeMenuFragment {
         entry("Change password", ChangePasswordFragment::new);
         entry("Library search", LibrarySearchFragment::new);
         entry("Books read", BookFragment::new);
+        entry("Profile", EditProfileFragment::new);
+        entry("Health", HealthStatsFragment::new);
+        entry("ID card", UpdateIDCardFragment::new);
+        // usertype 5: a parent, who links the other children of the family.
+        if (usertype.equals("5")) {
+            entry("Add sibling", NewStudentFragment::new);
+        }
     }
 }

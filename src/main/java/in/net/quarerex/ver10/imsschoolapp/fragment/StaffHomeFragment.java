@@ -21,6 +21,10 @@ public class StaffHomeFragment extends HomeMenuFragment {
     void addEntries() {
         entry("Change password", ChangePasswordFragment::new);
         entry("Library search", LibrarySearchFragment::new);
+        entry("Profile", EditProfileFragment::new);
+        entry("Search student", SearchStudentFragment::new);
+        entry("Student password", StudentPasswordFragment::new);
+        entry("Edit student profile", EditStudentProfileFragment::new);
         if (admin()) {
             entry("Staff notification", StaffNotificationFragment::new);
             entry("Staff SMS", StaffSmsFragment::new);

@@ -14,6 +14,7 @@ public class StaffLibraryHomeFragment extends HomeMenuFragment {
     void addEntries() {
         entry("Change password", ChangePasswordFragment::new);
         entry("Library search", LibrarySearchFragment::new);
+        entry("Profile", EditProfileFragment::new);
         // usertype 2: librarian, 3: bus attendant.
         if (usertype.equals("2")) {
             entry("Book issue / return", BookIssueReturnFragment::new);
