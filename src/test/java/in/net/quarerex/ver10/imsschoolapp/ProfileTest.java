@@ -19,7 +19,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -39,11 +38,11 @@ import in.net.quarerex.ver10.imsschoolapp.fragment.EditStudentProfileFragment;
 import in.net.quarerex.ver10.imsschoolapp.fragment.HealthStatsFragment;
 import in.net.quarerex.ver10.imsschoolapp.fragment.NewStudentFragment;
 import in.net.quarerex.ver10.imsschoolapp.fragment.SearchStudentFragment;
+import in.net.quarerex.ver10.imsschoolapp.fragment.StaffHomeFragment;
 import in.net.quarerex.ver10.imsschoolapp.fragment.StudentPasswordFragment;
 import in.net.quarerex.ver10.imsschoolapp.fragment.UpdateIDCardFragment;
 
 /** Profiles: health card, ID card, siblings, profile photos, and the staff's student directory, logins and photos. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AppTest {
 
     @Test
@@ -113,6 +112,15 @@ public class ProfileTest extends AppTest {
         Bitmap photo = BitmapFactory.decodeByteArray(served, 0, served.length);
         assertEquals(300, photo.getWidth());
         assertEquals(400, photo.getHeight());
+    }
+
+    @Test
+    public void aStaffPhotoIsServedAtTheStaffPhotoUrlAndLeadsHome() throws Exception {
+        login("ravi", "Ravi@123");
+        open("Profile", EditProfileFragment.class);
+        uploadPhoto(CropImageFragment.class);
+        waitFor(() -> screen() instanceof StaffHomeFragment);
+        served(backend.module(Accounts.class).userDetail(backend.find("logins", "userName", "ravi")).get("imageUrl").getAsString());
     }
 
     @Test
