@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
@@ -26,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 
 import backend.Accounts;
 import backend.Profiles;
@@ -79,7 +82,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void aParentLinksASiblingOnceConfirmed() {
-        NewStudentFragment f = findSibling("A1005");
+        findSibling("A1005");
         assertTrue(shown().contains("Dev Verma\nVI-B\nMr. Vikas Verma"));
         click(view("Link Sibling"));
         settle();
@@ -179,13 +182,13 @@ public class ProfileTest extends AppTest {
         served("http://photos.school.example/studentphoto/A1003.jpg");
     }
 
-    private String text(androidx.fragment.app.Fragment f, int id) {
+    private String text(Fragment f, int id) {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
     /** What the stand-in serves at the URL: the photo the crop screen saved and uploaded. */
     private byte[] served(String url) throws Exception {
-        byte[] saved = java.nio.file.Files.readAllBytes(new File(home.getDir("imageDir", 0), "image.jpg").toPath());
+        byte[] saved = Files.readAllBytes(new File(home.getDir("imageDir", 0), "image.jpg").toPath());
         try (InputStream in = new URL(url).openStream()) {
             byte[] served = in.readAllBytes();
             assertArrayEquals(saved, served);
@@ -208,14 +211,14 @@ public class ProfileTest extends AppTest {
     }
 
     /** Picks a search mode in the "Search by" dialog. */
-    private void searchBy(androidx.fragment.app.Fragment f, int mode) {
+    private void searchBy(Fragment f, int mode) {
         click(f.getView().findViewById(R.id.iv_back_image_sfilter));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(mode).performClick();
         settle();
     }
 
     /** Changes the first photo with a picture from the gallery, then crops and uploads it. */
-    private void uploadPhoto(Class<? extends androidx.fragment.app.Fragment> cropScreen) throws Exception {
+    private void uploadPhoto(Class<? extends Fragment> cropScreen) throws Exception {
         click(view("Change"));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
