@@ -59,7 +59,9 @@ public final class Backend {
             UpiGateway::new,
             Notices::new,
             Misc::new,
-            Fees::new);
+            Fees::new,
+            Profiles::new,
+            Siblings::new);
 
     /** One API area; a new instance is made at each reset, so its fields are its state. */
     public interface Module {

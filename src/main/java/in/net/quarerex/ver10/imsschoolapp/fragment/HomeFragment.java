@@ -22,5 +22,12 @@ public class HomeFragment extends HomeMenuFragment {
         entry("Homework", HomworkNotificationFragment::new);
         entry("Circulars", CircularFragment::new);
         entry("Notice board", NoticeFragment::new);
+        entry("Profile", EditProfileFragment::new);
+        entry("Health", HealthStatsFragment::new);
+        entry("ID card", UpdateIDCardFragment::new);
+        // usertype 5: a parent, who links the other children of the family.
+        if (usertype.equals("5")) {
+            entry("Add sibling", NewStudentFragment::new);
+        }
     }
 }

@@ -27,6 +27,10 @@ public class StaffHomeFragment extends HomeMenuFragment {
         // the inboxes give staff the unfiltered list of the school's notices
         entry("Notifications", NotificationFragment::new);
         entry("Homework", HomworkNotificationFragment::new);
+        entry("Profile", EditProfileFragment::new);
+        entry("Search student", SearchStudentFragment::new);
+        entry("Student password", StudentPasswordFragment::new);
+        entry("Edit student profile", EditStudentProfileFragment::new);
         if (admin()) {
             entry("Staff notification", StaffNotificationFragment::new);
             entry("Staff SMS", StaffSmsFragment::new);

@@ -16,6 +16,7 @@ public class StaffLibraryHomeFragment extends HomeMenuFragment {
         entry("Library search", LibrarySearchFragment::new);
         entry("Communication", CurrentCommunicationFragment::new);
         entry("Notifications", NotificationFragment::new);
+        entry("Profile", EditProfileFragment::new);
         // usertype 2: librarian, 3: bus attendant.
         if (usertype.equals("2")) {
             entry("Book issue / return", BookIssueReturnFragment::new);
