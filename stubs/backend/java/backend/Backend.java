@@ -61,7 +61,9 @@ public final class Backend {
             Misc::new,
             Fees::new,
             Profiles::new,
-            Siblings::new);
+            Siblings::new,
+            Leave::new,
+            SyllabusReports::new);
 
     /** One API area; a new instance is made at each reset, so its fields are its state. */
     public interface Module {

@@ -192,12 +192,12 @@ public class StaffDailyReportAdapter extends RecyclerView.Adapter<StaffDailyRepo
             sharedPreferences = mContext.getSharedPreferences("UserModel", Context.MODE_PRIVATE);
             accesstoken = sharedPreferences.getString("accesstoken", "");
             sessionid = sharedPreferences.getString("sessionid", "");
-            cardView = view.findViewById(R.ViewIds.cv_bookread);
-            textauthor = view.findViewById(R.ViewIds.teacher_name);
-            texttitle = view.findViewById(R.ViewIds.id_message);
-            linearLayout = view.findViewById(R.ViewIds.ll_1);
-            button = view.findViewById(R.ViewIds.textfno);
-            iv_deleteicon = view.findViewById(R.ViewIds.iv_deletmsg);
+            cardView = view.findViewById(R.id.cv_bookread);
+            textauthor = view.findViewById(R.id.teacher_name);
+            texttitle = view.findViewById(R.id.id_message);
+            linearLayout = view.findViewById(R.id.ll_1);
+            button = view.findViewById(R.id.textfno);
+            iv_deleteicon = view.findViewById(R.id.iv_deletmsg);
 
         }
     }

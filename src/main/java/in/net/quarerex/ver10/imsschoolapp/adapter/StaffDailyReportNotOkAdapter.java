@@ -200,12 +200,12 @@ public class StaffDailyReportNotOkAdapter extends RecyclerView.Adapter<StaffDail
             sharedPreferences=mContext.getSharedPreferences("UserModel",Context.MODE_PRIVATE);
             accesstoken = sharedPreferences.getString("accesstoken", "");
             sessionid = sharedPreferences.getString("sessionid", "");
-            cardView = (CardView) view.findViewById(R.ViewIds.cv_bookread);
-            textauthor = (TextView) view.findViewById(R.ViewIds.teacher_name);
-            texttitle = (TextView) view.findViewById(R.ViewIds.id_message);
-            linearLayout=(LinearLayout)view.findViewById(R.ViewIds.ll_1);
-            button=view.findViewById(R.ViewIds.textfno);
-            iv_deleteicon=view.findViewById(R.ViewIds.iv_deletmsg);
+            cardView = (CardView) view.findViewById(R.id.cv_bookread);
+            textauthor = (TextView) view.findViewById(R.id.teacher_name);
+            texttitle = (TextView) view.findViewById(R.id.id_message);
+            linearLayout=(LinearLayout)view.findViewById(R.id.ll_1);
+            button=view.findViewById(R.id.textfno);
+            iv_deleteicon=view.findViewById(R.id.iv_deletmsg);
         }
     }
     /**

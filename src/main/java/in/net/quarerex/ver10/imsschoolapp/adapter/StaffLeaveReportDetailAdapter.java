@@ -75,7 +75,7 @@ public class StaffLeaveReportDetailAdapter extends RecyclerView.Adapter<StaffLea
         String sanfrom = feedItem.getSanctionfromdate();
         String santo = feedItem.getSanctiontodate();
         String id = feedItem.getFK_LEAVEID();
-        String file = feedItem.getFile();
+        String file = String.valueOf(feedItem.getFile());
         String masterid = feedItem.getMasterid();
         String sanctioned = feedItem.getSanctioned();
         int sandays = feedItem.getSanctiondays();
@@ -146,22 +146,22 @@ public class StaffLeaveReportDetailAdapter extends RecyclerView.Adapter<StaffLea
 
         public RecyclerViewHolder(View view) {
             super(view);
-            tx_name=view.findViewById(R.ViewIds.name);
-            tx_desig=view.findViewById(R.ViewIds.design);
-            tx_leavetype=view.findViewById(R.ViewIds.leavetype);
-            tx_from=view.findViewById(R.ViewIds.from);
-            tx_to=view.findViewById(R.ViewIds.to);
-            tx_days=view.findViewById(R.ViewIds.days);
-            tx_reason=view.findViewById(R.ViewIds.reason);
-            tx_sanfrom=view.findViewById(R.ViewIds.sanfrom);
-            tx_santo=view.findViewById(R.ViewIds.santo);
-            tx_sandays=view.findViewById(R.ViewIds.sandays);
-            ok=view.findViewById(R.ViewIds.tx_ok);
-            notok=view.findViewById(R.ViewIds.tx_notok);
-            cardView=view.findViewById(R.ViewIds.card);
-            textfile=view.findViewById(R.ViewIds.tx_text);
-            sdays=view.findViewById(R.ViewIds.id_days);
-            tx_status=view.findViewById(R.ViewIds.id_status);
+            tx_name=view.findViewById(R.id.name);
+            tx_desig=view.findViewById(R.id.design);
+            tx_leavetype=view.findViewById(R.id.leavetype);
+            tx_from=view.findViewById(R.id.from);
+            tx_to=view.findViewById(R.id.to);
+            tx_days=view.findViewById(R.id.days);
+            tx_reason=view.findViewById(R.id.reason);
+            tx_sanfrom=view.findViewById(R.id.sanfrom);
+            tx_santo=view.findViewById(R.id.santo);
+            tx_sandays=view.findViewById(R.id.sandays);
+            ok=view.findViewById(R.id.tx_ok);
+            notok=view.findViewById(R.id.tx_notok);
+            cardView=view.findViewById(R.id.card);
+            textfile=view.findViewById(R.id.tx_text);
+            sdays=view.findViewById(R.id.id_days);
+            tx_status=view.findViewById(R.id.id_status);
 
             // The holder loads these prefs values into the adapter's fields, and classname into
             // its own field (read twice). The bind code never reads them.

@@ -14,7 +14,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.net.quarerex.ver10.imsschoolapp.R;
-import in.net.quarerex.ver10.imsschoolapp.R.ViewIds;
 import in.net.quarerex.ver10.imsschoolapp.model.StaffNotOkModel;
 
 import java.text.ParseException;
@@ -112,10 +111,10 @@ public class StaffNotokReportAdapter extends RecyclerView.Adapter<StaffNotokRepo
 
         public RecyclerViewHolder(View v) {
             super(v);
-            cardView = (CardView) v.findViewById(ViewIds.cv_bookread);
-            textname = (TextView) v.findViewById(ViewIds.contact_name);
-            button = (TextView) v.findViewById(ViewIds.textfno);
-            linearLayout = (LinearLayout) v.findViewById(ViewIds.ll_7);
+            cardView = (CardView) v.findViewById(R.id.cv_bookread);
+            textname = (TextView) v.findViewById(R.id.contact_name);
+            button = (TextView) v.findViewById(R.id.textfno);
+            linearLayout = (LinearLayout) v.findViewById(R.id.ll_7);
         }
     }
 }

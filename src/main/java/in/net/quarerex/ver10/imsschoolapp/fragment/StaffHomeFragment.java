@@ -31,7 +31,10 @@ public class StaffHomeFragment extends HomeMenuFragment {
         entry("Search student", SearchStudentFragment::new);
         entry("Student password", StudentPasswordFragment::new);
         entry("Edit student profile", EditStudentProfileFragment::new);
+        entry("Leave", LeaveFragment::new);
         if (admin()) {
+            entry("Leave report", FragmentLeaveReport::new);
+            entry("Staff daily reports", StaffDailyReportShowFragment::new);
             entry("Staff notification", StaffNotificationFragment::new);
             entry("Staff SMS", StaffSmsFragment::new);
             entry("Sundry master", MiscMasterFragment::new);

@@ -17,6 +17,7 @@ public class StaffLibraryHomeFragment extends HomeMenuFragment {
         entry("Communication", CurrentCommunicationFragment::new);
         entry("Notifications", NotificationFragment::new);
         entry("Profile", EditProfileFragment::new);
+        entry("Leave", LeaveFragment::new);
         // usertype 2: librarian, 3: bus attendant.
         if (usertype.equals("2")) {
             entry("Book issue / return", BookIssueReturnFragment::new);
