@@ -69,7 +69,7 @@ public class Accounts implements Backend.Module {
         d.addProperty("userType", login.get("userType").getAsString());
         d.addProperty("isStudent", login.has("studentId") ? "1" : "0");
         d.addProperty("isParent", "5".equals(login.get("userType").getAsString()) ? "1" : "0");
-        d.add("menulist", new JsonArray());
+        d.add("menulist", b.module(Fees.class).menulist(login));
         d.add("classlist", classlist(d));
         // Photos by the codes CropImageFragment uploads them under: the admission number (with
         // -F, -M, -G, -A for father, mother, guardian, attendant), "T" + staff id for staff.

@@ -19,6 +19,8 @@ import java.util.Locale;
  * a class and some of its sections; assigning it to a student makes a {@link StudentBill} (the
  * app's "bill collection"), unpaid until paid. Both lists are seeded from seed/misc.json and keep
  * what the app posts. Dates are kept as yyyy-MM-dd (payment times as yyyy-MM-ddTHH:mm:ss).
+ * A student sees their own bills (the sundry ledger) and pays one online (miscfee): every attempt
+ * is kept, and a paid one marks the bill paid.
  */
 public class Misc implements Backend.Module {
 
@@ -43,6 +45,8 @@ public class Misc implements Backend.Module {
     private final Backend b;
     public final List<Bill> bills;
     public final List<StudentBill> studentBills;
+    /** Every online payment attempt (miscfee) as posted, with its id. */
+    public final List<JsonObject> online = new ArrayList<>();
 
     Misc(Backend b) {
         this.b = b;
@@ -68,6 +72,51 @@ public class Misc implements Backend.Module {
             return bill.id;
         });
         b.on("POST api/Misc Options=I", this::assign);
+        b.on("GET api/Misc SessionId Options=S", this::ledger);
+        b.on("POST api/Misc FK_MISCBILLCOLLECTIONID FK_STUDENTID ISPAID Options=I", this::pay);
+    }
+
+    /** getmiscledgerdata: the logged-in student's bills of the session, paid or not, with the bill's dates and text. */
+    private Object ledger(Backend.Req r) {
+        JsonObject st = b.find("students", "studentId", r.user.get("studentId").getAsString());
+        List<JsonObject> out = new ArrayList<>();
+        for (StudentBill sb : studentBills) {
+            Bill bill = bill(sb.billId);
+            if (!sb.studentId.equals(Backend.str(st, "studentId")) || !bill.sessionId.equals(r.q("SessionId"))) continue;
+            JsonObject row = row(st, sb), paid = null;
+            for (JsonObject p : online) {
+                if (sb.paid && Backend.str(p, "FK_MISCBILLCOLLECTIONID").equals(String.valueOf(sb.id)) && "true".equals(Backend.str(p, "ISPAID"))) paid = p;
+            }
+            row.addProperty("paidamount", money(sb.amount));
+            row.addProperty("paymentdate", sb.paid ? sb.paymentDate : "");
+            row.addProperty("miscbillstartdate", bill.start + "T00:00:00");
+            row.addProperty("miscbillenddate", bill.end + "T00:00:00");
+            row.addProperty("miscbilltitle", bill.title);
+            row.addProperty("miscbilldescription", bill.description);
+            for (String k : new String[]{"CARDHOLDERNAME", "EMAIL", "MOBILENO", "PAYABLEAMOUNT", "TRANSID", "PAYMENTID", "ORDERNUMBER"}) {
+                row.addProperty(k.toLowerCase(Locale.ROOT), paid == null ? "" : Backend.str(paid, k));
+            }
+            out.add(row);
+        }
+        return Backend.map("table", out);
+    }
+
+    /** miscfee: the student's online payment of a bill; kept either way, and when paid the bill is marked paid. Answers its id. */
+    private Object pay(Backend.Req r) {
+        StudentBill sb = studentBills.stream().filter(s -> s.id == r.qi("FK_MISCBILLCOLLECTIONID")
+                && s.studentId.equals(r.q("FK_STUDENTID"))).findFirst().orElseThrow(() -> new Backend.Fail(400, "No such bill of the student"));
+        JsonObject p = new JsonObject();
+        r.params.forEach(p::addProperty);
+        p.addProperty("id", "OM" + (online.size() + 1));
+        online.add(p);
+        if (Boolean.parseBoolean(r.q("ISPAID"))) {
+            sb.paid = true;
+            sb.paymentDate = r.q("PAYMENTDATE");
+            sb.modeId = r.qi("FK_MODEID");
+            sb.modeNumber = r.q("MODENUMBER");
+            sb.remarks = r.q("REMARKS");
+        }
+        return Backend.str(p, "id");
     }
 
     public Bill bill(int id) {

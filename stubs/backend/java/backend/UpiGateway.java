@@ -119,7 +119,7 @@ public class UpiGateway implements Backend.Module {
         return txns.values().stream().filter(t -> t.token.equals(token)).findFirst().orElse(null);
     }
 
-    private JsonObject merchant(String key) {
+    JsonObject merchant(String key) {
         for (JsonElement e : seed.getAsJsonArray("merchants")) {
             if (Backend.str(e.getAsJsonObject(), "key").equals(key)) return e.getAsJsonObject();
         }

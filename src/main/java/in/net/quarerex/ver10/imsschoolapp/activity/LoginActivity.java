@@ -138,6 +138,8 @@ public class LoginActivity extends AppCompatActivity {
                 // the sender of the chat screens: the family speaks as the student, staff by their role
                 Session session = new Session(LoginActivity.this);
                 session.setbyName(student ? studentName : staffName);
+                session.setstudenttname(studentName);
+                session.setadmissionno(user.getAdmissionNumber());
                 session.setbyCode(student ? user.getAdmissionNumber() : user.getStaffcode());
                 session.setbyProfile(student ? "STUDENT" : "1".equals(user.getIsClassTeacher()) ? "class teacher"
                         : user.getClasslist() != null && user.getClasslist().length > 0 ? "subject teacher" : "administrator");

@@ -56,14 +56,14 @@ public class MiscLadgerAdapter extends RecyclerView.Adapter<MiscLadgerAdapter.Re
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            misc_lastdate = (TextView) itemView.findViewById(R.ViewIds.misc_lastdate);
-            misc_description = (TextView) itemView.findViewById(R.ViewIds.misc_description);
-            misc_amount = (TextView) itemView.findViewById(R.ViewIds.misc_amount);
-            misc_pay_option = itemView.findViewById(R.ViewIds.misc_pay_option);
-            misc_ispaid = (TextView) itemView.findViewById(R.ViewIds.misc_ispaid);
-            misc_title = (TextView) itemView.findViewById(R.ViewIds.misc_title);
-            ll_11 = (LinearLayout) itemView.findViewById(R.ViewIds.ll_11);
-            ll_ispaid = (LinearLayout) itemView.findViewById(R.ViewIds.ll_ispaid);
+            misc_lastdate = (TextView) itemView.findViewById(R.id.misc_lastdate);
+            misc_description = (TextView) itemView.findViewById(R.id.misc_description);
+            misc_amount = (TextView) itemView.findViewById(R.id.misc_amount);
+            misc_pay_option = itemView.findViewById(R.id.misc_pay_option);
+            misc_ispaid = (TextView) itemView.findViewById(R.id.misc_ispaid);
+            misc_title = (TextView) itemView.findViewById(R.id.misc_title);
+            ll_11 = (LinearLayout) itemView.findViewById(R.id.ll_11);
+            ll_ispaid = (LinearLayout) itemView.findViewById(R.id.ll_ispaid);
 
 
         }
@@ -199,7 +199,7 @@ public class MiscLadgerAdapter extends RecyclerView.Adapter<MiscLadgerAdapter.Re
         try {
             FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager()
                     .beginTransaction();
-            transaction.replace(R.ViewIds.fragment_container, targetFragment, targetFragmentTag);
+            transaction.replace(R.id.fragment_container, targetFragment, targetFragmentTag);
             if (addToBackStack) {
                 transaction.addToBackStack(name);
             }

@@ -123,8 +123,8 @@ public class MultiGatewayAdapter extends RecyclerView.Adapter<MultiGatewayAdapte
         public CardView card;
         public RecyclerViewHolder(View view) {
             super(view);
-            gatewayOptionImage = (ImageView) view.findViewById(R.ViewIds.gatewayOptionImage);
-            card = (CardView) view.findViewById(R.ViewIds.card);
+            gatewayOptionImage = (ImageView) view.findViewById(R.id.gatewayOptionImage);
+            card = (CardView) view.findViewById(R.id.card);
         }
 
     }
@@ -138,7 +138,7 @@ public class MultiGatewayAdapter extends RecyclerView.Adapter<MultiGatewayAdapte
             FragmentManager fragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();// begin  the transaction
 
-            transaction.replace(R.ViewIds.fragment_container, targetFragmentClass, tag);
+            transaction.replace(R.id.fragment_container, targetFragmentClass, tag);
             if (isBackStack) {
                 transaction.addToBackStack(backStackName);
             }

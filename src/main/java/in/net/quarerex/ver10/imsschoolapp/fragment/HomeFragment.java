@@ -25,6 +25,8 @@ public class HomeFragment extends HomeMenuFragment {
         entry("Profile", EditProfileFragment::new);
         entry("Health", HealthStatsFragment::new);
         entry("ID card", UpdateIDCardFragment::new);
+        entry("Fee ledger", FeeLedgerFragment::new);
+        entry("Sundry ledger", MiscLedgerFragment::new);
         // usertype 5: a parent, who links the other children of the family.
         if (usertype.equals("5")) {
             entry("Add sibling", NewStudentFragment::new);

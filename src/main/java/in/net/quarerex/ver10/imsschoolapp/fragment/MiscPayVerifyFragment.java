@@ -1,0 +1,58 @@
+package in.net.quarerex.ver10.imsschoolapp.fragment;
+
+import com.airpay.airpaysdk_simplifiedotp.Transaction;
+
+import in.net.quarerex.ver10.imsschoolapp.adapter.MiscLadgerAdapter;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sundry bill payment through Airpay: shows the bill MiscLadgerAdapter stored in the "UserModel"
+ * preferences, pays it as GatewayFragment pays a fee and records the outcome with miscfee (paid or
+ * not), then shows PaymentConfirmFragment or HackPaymentFragment.
+ */
+public class MiscPayVerifyFragment extends GatewayFragment {
+
+    @Override
+    void showDetails() {
+        tv_gateway_title.setText("Sundry bill payment");
+        tv_gateway_details.setText("Student: " + session.getstudenttname() + "\nBill date: "
+                + MiscLadgerAdapter.formateDateFromstring("yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy", sharedPreferences.getString("miscbilldate", ""))
+                + "\nAmount: " + sharedPreferences.getString("miscamount", ""));
+    }
+
+    /** Nothing to register first: the order id is the bill collection id and the time. */
+    @Override
+    void register() {
+        // the receipt screen shows the Session's bill number: here the sundry bill collection paid
+        session.setbillno(sharedPreferences.getString("mbcid", ""));
+        pay("M" + sharedPreferences.getString("mbcid", "") + "-" + System.currentTimeMillis(), sharedPreferences.getString("miscamount", ""));
+    }
+
+    @Override
+    void record(Transaction transaction, final Runnable next) {
+        String amount = sharedPreferences.getString("miscamount", "");
+        userClient.miscfee("Bearer " + accesstoken, "0", sharedPreferences.getString("mbcid", ""), sessionid,
+                sharedPreferences.getString("miscclassid", ""), sharedPreferences.getString("sectionid", ""),
+                sharedPreferences.getString("miscstudentid", ""), sharedPreferences.getString("miscbillid", ""),
+                transaction.isSuccess(), amount, "3", sharedPreferences.getString("miscbilldate", ""),
+                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()), transaction.getMerchantTransactionId(),
+                transaction.getApTransactionId(), transaction.getStatusMessage(), name, email, mobile, amount,
+                transaction.getMerchantTransactionId(), transaction.getApTransactionId(), "I").enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                next.run();
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                next.run();
+            }
+        });
+    }
+}
