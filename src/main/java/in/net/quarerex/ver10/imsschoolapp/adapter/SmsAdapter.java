@@ -68,8 +68,8 @@ public class SmsAdapter extends RecyclerView.Adapter<SmsAdapter.RecyclerViewHold
 
         public RecyclerViewHolder(View view) {
             super(view);
-            textdate = view.findViewById(R.ViewIds.tx_smsdate);
-            textmessage = view.findViewById(R.ViewIds.tx_smsmessage);
+            textdate = view.findViewById(R.id.tx_smsdate);
+            textmessage = view.findViewById(R.id.tx_smsmessage);
         }
     }
 
