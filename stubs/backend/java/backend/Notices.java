@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.imageio.ImageIO;
 
@@ -32,6 +33,12 @@ import javax.imageio.ImageIO;
  * 2) show in a student's inbox beside the notices. The seed (seed/notices.json) dates each notice
  * in days before today, so the lists look the same whenever they are read; each attachment is a
  * small file made here and served over HTTPS.
+ * <p>
+ * Teachers publish into the same store: homework (api/AssignmentNew), consents (api/Consent) and
+ * circulars (api/Circular) to the school or to a class and some of its sections, with the files
+ * they attach, and any of the three to individually chosen students (api/AssignmentSelectedStudent,
+ * one notice per student). Their reports count, per class-section, the students each notice
+ * reaches, who read it and how they answered, and they delete notices.
  */
 public class Notices implements Backend.Module {
     /** The three kinds kept; PUSH marks the push notifications shown beside them (never stored). */
@@ -60,6 +67,8 @@ public class Notices implements Backend.Module {
         public List<String> files = new ArrayList<>();
         /** Circulars: shown to students, to staff. Other kinds go to students and every staff member. */
         public boolean forStudents = true, forStaff;
+        /** Sent to individually chosen students only (empty: the whole audience above). */
+        public final List<String> students = new ArrayList<>();
         /** Each reader's state, by {@link #readerKey}. */
         public final Map<String, Reading> readers = new LinkedHashMap<>();
     }
@@ -89,6 +98,23 @@ public class Notices implements Backend.Module {
         b.on("POST api/Consent CONSENTVIEWHISTORYID", this::read);
         b.on("POST api/Consent CONSENTVIEWHISTORYID Options=U", this::answer);
         b.on("GET api/Circular SessionId from to", this::circulars);
+        // publishing
+        b.on("POST api/AssignmentNew SessionID ClassID SectionID Title Options=I", this::publishAssignment);
+        b.on("POST api/Consent SESSIONID CONSENTTITLE Options=I", this::publishConsent);
+        b.on("POST api/Circular SessionID Title Options=I", this::publishCircular);
+        b.on("POST api/AssignmentSelectedStudent StudentId Options=I", this::sendToStudent);
+        b.on("POST api/AssignmentSelectedStudent ASSIGNMENTID StudentId Options=D", this::withdrawFromStudent);
+        // the reports: Options tell the admins' (all staff's notices) from a teacher's (own only)
+        for (String o : new String[]{"B", "T"}) b.on("GET api/Consent SessionId ClassId SectionId Options=" + o, r -> report(r, Type.ASSIGNMENT, "B"));
+        for (String o : new String[]{"E", "F"}) b.on("GET api/Consent SessionId ClassId SectionId Options=" + o, r -> report(r, Type.CIRCULAR, "E"));
+        for (String o : new String[]{"A", "T"}) b.on("GET api/Consent SessionId SectionId Options=" + o,
+                r -> Backend.map("table", report(r, Type.CONSENT, "A")));
+        b.on("GET api/AssignmentNew SessionId ConsentId Options=A", this::readersOf);
+        b.on("POST api/Consent CONSENTID CONSENTSTARTDATE Options=A", r -> delete(r, Type.ASSIGNMENT));
+        b.on("POST api/Consent CONSENTID CONSENTSTARTDATE Options=C", r -> delete(r, Type.CIRCULAR));
+        b.on("POST api/Consent CONSENTID CONSENTSTARTDATE Options=D", r -> delete(r, Type.CONSENT));
+        b.on("GET api/AssignmentSelectedStudent FK_SessionId ClassId SectionId Options=A", this::chooseStudents);
+        b.on("GET api/AssignmentSelectedStudent FK_SessionId SectionId", this::selectiveReport);
     }
 
     // ---- the store, for every area that publishes or reports notices ----
@@ -127,7 +153,8 @@ public class Notices implements Backend.Module {
         JsonObject section = b.find("sections", "sectionId",
                 Backend.str(b.find("students", "studentId", Backend.str(login, "studentId")), "sectionId"));
         return n.forStudents && (n.classId.equals("0") || n.classId.equals(Backend.str(section, "classId")))
-                && (n.sections.isEmpty() || n.sections.contains(Backend.str(section, "sectionId")));
+                && (n.sections.isEmpty() || n.sections.contains(Backend.str(section, "sectionId")))
+                && (n.students.isEmpty() || n.students.contains(Backend.str(login, "studentId")));
     }
 
     /** The notices of the session meant for the caller, with a student's push notifications, newest first. */
@@ -265,6 +292,227 @@ public class Notices implements Backend.Module {
     private static String icon(String file) {
         String ext = file.substring(file.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
         return ext.equals("pdf") ? "img/pdf.png" : ext.startsWith("doc") ? "img/doc.png" : "img/jpg.png";
+    }
+
+    // ---- publishing ----
+
+    /** uploadassigntext / uploadassignfile: Title is the upload title (Homework...), OptionsName the assignment's own. */
+    private Object publishAssignment(Backend.Req r) {
+        Notice n = publish(r, Type.ASSIGNMENT, r.q("SessionID"), r.q("ClassID"), r.q("SectionID"), r.q("OptionsName"),
+                r.q("WorkDesc"), LocalDateTime.now());
+        n.uploadType = r.q("Title");
+        n.subjectId = r.q("SubjectID");
+        n.subject = r.q("Subject");
+        return Backend.map("assignmentid", n.id);
+    }
+
+    /** uploadconsenttext / uploadconsentfile: to the school (CONSENTTYPEID 1) or a class and sections, answered until CONSENTENDDATE. */
+    private Object publishConsent(Backend.Req r) {
+        boolean school = "1".equals(r.q("CONSENTTYPEID"));
+        Notice n = publish(r, Type.CONSENT, r.q("SESSIONID"), school ? "0" : r.q("CLASSID"), school ? "0" : r.q("SECTIONID"),
+                r.q("CONSENTTITLE"), r.q("CONSENTDESCRIPTION"), day(r.q("CONSENTSTARTDATE")).atTime(LocalTime.now()));
+        n.end = day(r.q("CONSENTENDDATE")).atTime(LocalTime.MIDNIGHT);
+        return Backend.map("consentid", n.id);
+    }
+
+    /** getCirculartext / getCircularfile: to the school (CircularTypeId 1) or a class and sections, dated EntryDate, for students and/or staff. */
+    private Object publishCircular(Backend.Req r) {
+        boolean school = "1".equals(r.q("CircularTypeId"));
+        Notice n = publish(r, Type.CIRCULAR, r.q("SessionID"), school ? "0" : r.q("CLASSID"), school ? "0" : r.q("SECTIONID"),
+                r.q("Title"), r.q("WorkDesc"), day(r.q("EntryDate")).atTime(LocalTime.now()));
+        n.forStudents = "true".equalsIgnoreCase(r.q("isVisibleStd"));
+        n.forStaff = "true".equalsIgnoreCase(r.q("isVisibleStaff"));
+        return Backend.map("circularID", n.id);
+    }
+
+    /**
+     * postSelectiveUploads[WithFile] "I": a notice to one student. TITLE is what the screen looks it
+     * up by (an assignment's upload title, else the notice's title), filesname its title.
+     */
+    private Object sendToStudent(Backend.Req r) {
+        Type type = type(r);
+        JsonObject student = b.find("students", "studentId", r.q("StudentId"));
+        if (student == null) throw new Backend.Fail(404, "No such student.");
+        Notice n = publish(r, type, r.q("SESSIONID"), r.q("CLASSID"), Backend.str(student, "sectionId"), r.q("filesname"),
+                r.q("WORKDESC"), day(r.q("ENTRYDATE")).atTime(LocalTime.now()));
+        n.students.add(r.q("StudentId"));
+        if (type == Type.ASSIGNMENT) {
+            n.uploadType = r.q("TITLE");
+            n.subjectId = r.q("SUBJECTID");
+            n.subject = r.q("SubjectName");
+        }
+        if (type == Type.CONSENT) n.end = day(r.q("CONSENTENDDATE")).atTime(LocalTime.MIDNIGHT);
+        return Backend.map("assignmentid", n.id);
+    }
+
+    /** postSelectiveUploads "D": takes back what one student was sent. */
+    private Object withdrawFromStudent(Backend.Req r) {
+        Notice n = find(r.q("ASSIGNMENTID"));
+        if (n == null || !n.students.contains(r.q("StudentId"))) throw new Backend.Fail(404, "No such upload.");
+        notices.remove(n);
+        return Backend.map("assignmentid", n.id);
+    }
+
+    /** Keeps a notice the caller publishes, with the files of the request; an empty title is refused. */
+    private Notice publish(Backend.Req r, Type type, String session, String classId, String sections, String title,
+                           String description, LocalDateTime start) {
+        if (!given(title)) throw new Backend.Fail(400, "A title is needed.");
+        Notice n = new Notice();
+        n.type = type;
+        n.sessionId = session;
+        n.classId = classId;
+        for (String s : sections.split(",")) {
+            if (!s.trim().isEmpty() && !s.trim().equals("0")) n.sections.add(s.trim());
+        }
+        n.title = title;
+        n.description = description;
+        n.staffId = Backend.str(r.user, "staffid");
+        JsonObject staff = b.find("staff", "staffid", n.staffId);
+        n.staffName = Backend.str(staff, "staff_FIRSTNAME") + " " + Backend.str(staff, "staff_LASTNAME");
+        n.start = n.end = start;
+        add(n);
+        for (Backend.Part p : r.files) {
+            String ext = p.fileName.substring(p.fileName.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+            String mime = ext.equals("pdf") ? "application/pdf" : ext.startsWith("jp") ? "image/jpeg" : ext.equals("doc")
+                    ? "application/msword" : "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
+            n.files.add(attach(n.id + "-" + p.fileName, p.data, mime));
+        }
+        return n;
+    }
+
+    /** Which kind a selective call is about (ISASSIGNMENT, ISCONSENT or ISCIRCULAR). */
+    private static Type type(Backend.Req r) {
+        if ("true".equalsIgnoreCase(r.q("ISASSIGNMENT"))) return Type.ASSIGNMENT;
+        if ("true".equalsIgnoreCase(r.q("ISCONSENT"))) return Type.CONSENT;
+        if ("true".equalsIgnoreCase(r.q("ISCIRCULAR"))) return Type.CIRCULAR;
+        throw new Backend.Fail(400, "Say whether it is an assignment, a consent or a circular.");
+    }
+
+    // ---- the reports ----
+
+    /**
+     * A class-section's report of one kind: each notice of the session (the caller's own unless
+     * Options is the admins' letter) that reaches students of the section, titled by its title,
+     * with how many of them it reaches, read it and (consents) answered Yes or No, and the icons
+     * of all its files.
+     */
+    private List<JsonObject> report(Backend.Req r, Type type, String admins) {
+        boolean all = admins.equalsIgnoreCase(r.q("Options"));
+        List<JsonObject> out = new ArrayList<>();
+        for (Notice n : notices) {
+            if (n.type != type || !n.sessionId.equals(r.q("SessionId")) || (!all && !Objects.equals(n.staffId, Backend.str(r.user, "staffid")))) continue;
+            int reached = 0, read = 0, yes = 0, no = 0;
+            for (JsonObject st : b.all("students")) {
+                String id = Backend.str(st, "studentId");
+                if (!Backend.str(st, "sectionId").equals(r.q("SectionId")) || !reaches(n, Backend.map("studentId", id))) continue;
+                reached++;
+                Reading reading = n.readers.getOrDefault(id, new Reading());
+                if (reading.read != null) read++;
+                if (reading.answerId.equals("1")) yes++;
+                if (reading.answerId.equals("2")) no++;
+            }
+            if (reached == 0) continue;
+            JsonObject row = rows(List.of(n), r.user).get(0);
+            List<String> icons = new ArrayList<>();
+            for (String f : n.files) icons.add(icon(f));
+            row.addProperty("pushtitle", n.title);
+            row.addProperty("filetype", String.join(",", icons));
+            row.addProperty("studentcount", reached);
+            row.addProperty("readcount", read);
+            row.addProperty("yescount", yes);
+            row.addProperty("nocount", no);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** getstlist: the students who have opened a notice, with their roll numbers. */
+    private Object readersOf(Backend.Req r) {
+        Notice n = find(r.q("ConsentId"));
+        if (n == null || !n.sessionId.equals(r.q("SessionId"))) throw new Backend.Fail(404, "No such notice.");
+        List<JsonObject> out = new ArrayList<>();
+        n.readers.forEach((key, reading) -> {
+            JsonObject st = b.find("students", "studentId", key);
+            if (st != null && reading.read != null) {
+                JsonObject d = b.module(Directory.class).student(st);
+                out.add(Backend.map("classRollNumber", Backend.str(d, "classRollNumber"), "studentName", Backend.str(d, "studentName")));
+            }
+        });
+        return Backend.map("table", out);
+    }
+
+    /** deleteitem: a notice of the kind the report lists. */
+    private Object delete(Backend.Req r, Type type) {
+        Notice n = find(r.q("CONSENTID"));
+        if (n == null || n.type != type) throw new Backend.Fail(404, "No such item.");
+        notices.remove(n);
+        return Backend.map("consentid", n.id);
+    }
+
+    /**
+     * getSelectiveUploadDetails "A": the students of the section, each with what the lookup's
+     * Title, kind, subject (assignments) and EntryDate found sent to them (assignmentid 0: nothing).
+     */
+    private Object chooseStudents(Backend.Req r) {
+        Type type = type(r);
+        LocalDate day = day(r.q("EntryDate"));
+        List<JsonObject> table = new ArrayList<>();
+        for (JsonObject st : b.all("students")) {
+            if (!Backend.str(st, "sectionId").equals(r.q("SectionId"))) continue;
+            Notice sent = null;
+            for (Notice n : notices) {
+                if (n.type == type && n.sessionId.equals(r.q("FK_SessionId")) && n.students.contains(Backend.str(st, "studentId"))
+                        && n.start.toLocalDate().equals(day) && String.valueOf(r.q("Title")).equalsIgnoreCase(lookedUpBy(n))
+                        && (type != Type.ASSIGNMENT || Objects.equals(r.q("SubjectId"), n.subjectId))) sent = n;
+            }
+            table.add(selectiveRow(st, sent, r.q("Title")));
+        }
+        return Backend.map("table", table);
+    }
+
+    /**
+     * getSelectiveUploadDetails B, C, D (a teacher's own) or E (everyone's): what was sent to the
+     * section's students on EntryDate, of the kind asked (assignments: of that upload title and subject).
+     */
+    private Object selectiveReport(Backend.Req r) {
+        Type type = type(r);
+        LocalDate day = day(r.q("EntryDate"));
+        List<JsonObject> table = new ArrayList<>();
+        for (Notice n : notices) {
+            if (n.students.isEmpty() || n.type != type || !n.sessionId.equals(r.q("FK_SessionId")) || !n.sections.contains(r.q("SectionId"))
+                    || !n.start.toLocalDate().equals(day)) continue;
+            if (!"E".equalsIgnoreCase(r.q("Options")) && !Objects.equals(n.staffId, Backend.str(r.user, "staffid"))) continue;
+            if (type == Type.ASSIGNMENT && (!String.valueOf(r.q("Title")).equalsIgnoreCase(n.uploadType) || !Objects.equals(r.q("SubjectId"), n.subjectId))) continue;
+            for (String id : n.students) table.add(selectiveRow(b.find("students", "studentId", id), n, lookedUpBy(n)));
+        }
+        return Backend.map("table", table);
+    }
+
+    /** The Title a selective notice is looked up by. */
+    private static String lookedUpBy(Notice n) {
+        return n.type == Type.ASSIGNMENT ? n.uploadType : n.title;
+    }
+
+    /** A student as a SelectiveUploadsModel row, with what was sent (null: nothing yet). */
+    private JsonObject selectiveRow(JsonObject st, Notice n, String title) {
+        JsonObject row = b.module(Directory.class).student(st);
+        row.addProperty("assignmentid", n == null ? "0" : n.id);
+        row.addProperty("title", title);
+        row.addProperty("workdesc", n == null || n.description == null ? "" : n.description);
+        if (n == null) return row;
+        List<String> types = new ArrayList<>();
+        for (String f : n.files) types.add(f.substring(f.lastIndexOf('.')).toLowerCase(Locale.ROOT));
+        Reading reading = n.readers.getOrDefault(Backend.str(st, "studentId"), new Reading());
+        row.addProperty("filename", n.title);
+        row.addProperty("isfile", !n.files.isEmpty());
+        row.addProperty("typename", String.join(",", types));
+        row.addProperty("imagepath", String.join(",", n.files));
+        row.addProperty("isread", reading.read != null);
+        row.addProperty("entrydate", n.start.format(STAMP));
+        row.addProperty("consentstartdate", n.start.format(STAMP));
+        row.addProperty("consentenddate", n.end.format(STAMP));
+        row.addProperty("fK_SUBJECTID", n.subjectId);
+        return row;
     }
 
     // ---- the seed ----

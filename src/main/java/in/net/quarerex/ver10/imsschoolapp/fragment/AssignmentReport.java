@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.net.quarerex.ver10.imsschoolapp.R;
-import in.net.quarerex.ver10.imsschoolapp.ViewIds;
 import in.net.quarerex.ver10.imsschoolapp.activity.HomeActivity;
 import in.net.quarerex.ver10.imsschoolapp.adapter.AssignmentReportAdapter;
 import in.net.quarerex.ver10.imsschoolapp.adapter.CircularReportAdapter;
@@ -118,18 +117,18 @@ public class AssignmentReport extends Fragment {
             accesstoken = sharedPreferences.getString("accesstoken", "");
             sessionid = sharedPreferences.getString("sessionid", "");
             usertype = sharedPreferences.getString("usertype", "");
-            spinner1 = view.findViewById(ViewIds.spinner1);
-            spinner2 = view.findViewById(ViewIds.spinner2);
-            recyclerView = view.findViewById(ViewIds.recylerviewexam);
+            spinner1 = view.findViewById(R.id.spinner1);
+            spinner2 = view.findViewById(R.id.spinner2);
+            recyclerView = view.findViewById(R.id.recylerviewexam);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(null);
-            progressBar = view.findViewById(ViewIds.progressBarResult);
-            imageView = view.findViewById(ViewIds.iv_back_image_fee);
-            textView = view.findViewById(ViewIds.tv_reporttype);
-            radioGroup = view.findViewById(ViewIds.radiogroup);
+            progressBar = view.findViewById(R.id.progressBarResult);
+            imageView = view.findViewById(R.id.iv_back_image_fee);
+            textView = view.findViewById(R.id.tv_reporttype);
+            radioGroup = view.findViewById(R.id.radiogroup);
             // This is checked before the listener is attached below, so this initial check does
             // not run the listener. type therefore keeps its default of 1.
-            radioGroup.check(ViewIds.radioButton1);
+            radioGroup.check(R.id.radioButton1);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -143,7 +142,7 @@ public class AssignmentReport extends Fragment {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     switch (checkedId) {
-                        case ViewIds.radioButton1:
+                        case R.id.radioButton1:
                             // Each report type clears the list first, so rows from one report type
                             // are never shown under another report's heading.
                             recyclerView.setAdapter(null);
@@ -153,12 +152,12 @@ public class AssignmentReport extends Fragment {
                             spinner1.setSelection(0);
                             textView.setText("Assignment Report");
                             break;
-                        case ViewIds.radioButton2:
+                        case R.id.radioButton2:
                             recyclerView.setAdapter(null);
                             type = 2;
                             textView.setText("Consent Report");
                             break;
-                        case ViewIds.radioButton3:
+                        case R.id.radioButton3:
                             recyclerView.setAdapter(null);
                             type = 3;
                             textView.setText("Circular Report");
@@ -213,7 +212,7 @@ public class AssignmentReport extends Fragment {
                 }
             });
 
-            button = view.findViewById(ViewIds.button2);
+            button = view.findViewById(R.id.button2);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -31,6 +31,12 @@ public class StaffHomeFragment extends HomeMenuFragment {
         entry("Search student", SearchStudentFragment::new);
         entry("Student password", StudentPasswordFragment::new);
         entry("Edit student profile", EditStudentProfileFragment::new);
+        entry("Upload assignment", AssignmentUploadFragment::new);
+        entry("Upload consent", ConsentUploadFragment::new);
+        entry("Upload circular", Fragment_Circular::new);
+        entry("Selective upload", SelectedAsignmentFragment::new);
+        entry("Selective upload report", SelectiveUploadsReportFragment::new);
+        entry("Upload reports", AssignmentReport::new);
         if (admin()) {
             entry("Staff notification", StaffNotificationFragment::new);
             entry("Staff SMS", StaffSmsFragment::new);
