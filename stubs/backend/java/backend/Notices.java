@@ -147,7 +147,7 @@ public class Notices implements Backend.Module {
         return n.readers.computeIfAbsent(readerKey, k -> new Reading());
     }
 
-    /** Whether the notice is meant for this login: a student's class and section, or any staff member. */
+    /** Whether the notice is meant for this login: a student's class and section (or the student, if chosen), or any staff member. */
     public boolean reaches(Notice n, JsonObject login) {
         if (!login.has("studentId")) return n.type != Type.CIRCULAR || n.forStaff;
         JsonObject section = b.find("sections", "sectionId",
