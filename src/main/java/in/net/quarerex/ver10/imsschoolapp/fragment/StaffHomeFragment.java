@@ -32,6 +32,12 @@ public class StaffHomeFragment extends HomeMenuFragment {
         entry("Student password", StudentPasswordFragment::new);
         entry("Edit student profile", EditStudentProfileFragment::new);
         entry("Leave", LeaveFragment::new);
+        entry("Upload assignment", AssignmentUploadFragment::new);
+        entry("Upload consent", ConsentUploadFragment::new);
+        entry("Upload circular", Fragment_Circular::new);
+        entry("Selective upload", SelectedAsignmentFragment::new);
+        entry("Selective upload report", SelectiveUploadsReportFragment::new);
+        entry("Upload reports", AssignmentReport::new);
         if (admin()) {
             entry("Leave report", FragmentLeaveReport::new);
             entry("Staff daily reports", StaffDailyReportShowFragment::new);
