@@ -273,14 +273,24 @@ public final class Backend {
 
     /** Records of one kind of the school seed ("students", "staff", ...). */
     public List<JsonObject> all(String kind) {
+        return all(school, kind);
+    }
+
+    /** The first record of a kind of the school seed whose field has this value, or null. */
+    public JsonObject find(String kind, String field, String value) {
+        return find(school, kind, field, value);
+    }
+
+    /** Records of one kind of a seed file. */
+    public static List<JsonObject> all(JsonObject seed, String kind) {
         List<JsonObject> out = new ArrayList<>();
-        school.getAsJsonArray(kind).forEach(e -> out.add(e.getAsJsonObject()));
+        seed.getAsJsonArray(kind).forEach(e -> out.add(e.getAsJsonObject()));
         return out;
     }
 
-    /** The first record of a kind whose field has this value, or null. */
-    public JsonObject find(String kind, String field, String value) {
-        for (JsonObject o : all(kind)) {
+    /** The first record of a kind of a seed file whose field has this value (ignoring case), or null. */
+    public static JsonObject find(JsonObject seed, String kind, String field, String value) {
+        for (JsonObject o : all(seed, kind)) {
             if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equalsIgnoreCase(value)) return o;
         }
         return null;
@@ -445,6 +455,37 @@ public final class Backend {
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    /** A one-page PDF showing these lines. */
+    public static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 50 780 Td");
+        for (String l : lines) text.append(" (").append(l.replaceAll("[()\\\\]", "")).append(") Tj 0 -22 Td");
+        text.append(" ET");
+        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+                "<</Length " + text.length() + ">>\nstream\n" + text + "\nendstream",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** The image as JPEG bytes. */
+    public static byte[] jpeg(java.awt.image.BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         return out.toByteArray();
     }
 

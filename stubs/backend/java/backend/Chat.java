@@ -4,9 +4,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -15,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 /**
  * STAND-IN of the chat between families and staff (api/Communication, told apart by Options): keeps
@@ -181,12 +177,6 @@ public class Chat implements Backend.Module {
                 img.setRGB(x, y, head || body ? 0xf0f0f0 : colour);
             }
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "jpg", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        b.putFile(path, out.toByteArray(), "image/jpeg");
+        b.putFile(path, Backend.jpeg(img), "image/jpeg");
     }
 }

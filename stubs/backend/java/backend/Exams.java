@@ -6,7 +6,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -57,7 +56,7 @@ public class Exams implements Backend.Module {
         for (JsonObject a : list("annualResults")) {
             JsonObject st = b.find("students", "studentId", str(a, "studentId"));
             JsonObject d = b.module(Directory.class).student(st);
-            b.putFile(pdfPath(st), pdf(str(b.school.getAsJsonObject("school"), "schoolName"),
+            b.putFile(pdfPath(st), Backend.pdf(str(b.school.getAsJsonObject("school"), "schoolName"),
                     "Annual Result " + str(b.school.getAsJsonObject("school"), "schoolSession"),
                     "Name: " + str(d, "studentName"), "Admission No: " + str(d, "admissionNumber"),
                     "Class: " + str(d, "classname") + "-" + str(d, "sectionname"),
@@ -283,39 +282,15 @@ public class Exams implements Backend.Module {
         return "files/annualresult/" + str(student, "admissionNumber") + ".pdf";
     }
 
-    /** A one-page PDF showing these lines. */
-    static byte[] pdf(String... lines) {
-        StringBuilder text = new StringBuilder("BT /F1 14 Tf 50 780 Td");
-        for (String l : lines) text.append(" (").append(l.replaceAll("[()\\\\]", "")).append(") Tj 0 -22 Td");
-        text.append(" ET");
-        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
-                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
-                "<</Length " + text.length() + ">>\nstream\n" + text + "\nendstream",
-                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
-    }
 
     // ---- the seed ----
 
     private List<JsonObject> list(String kind) {
-        List<JsonObject> out = new ArrayList<>();
-        seed.getAsJsonArray(kind).forEach(e -> out.add(e.getAsJsonObject()));
-        return out;
+        return Backend.all(seed, kind);
     }
 
     private JsonObject find(String kind, String field, String value) {
-        for (JsonObject o : list(kind)) {
-            if (str(o, field).equals(value)) return o;
-        }
-        return null;
+        return value == null ? null : Backend.find(seed, kind, field, value);
     }
 
     private JsonObject policyOf(String sectionId) {

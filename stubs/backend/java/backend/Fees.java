@@ -163,13 +163,13 @@ public class Fees implements Backend.Module {
         byte[] pdf = null;
         for (Bill bill : isBill ? bills : List.<Bill>of()) {
             if (bill.billNo.equals(id) && bill.studentId.equals(student)) {
-                pdf = Exams.pdf(school, "Fee bill " + bill.billNo, who, "Period: " + bill.period, "Bill date: " + bill.billDate,
+                pdf = Backend.pdf(school, "Fee bill " + bill.billNo, who, "Period: " + bill.period, "Bill date: " + bill.billDate,
                         "Due date: " + bill.dueDate, "Amount: " + Misc.money(bill.amount));
             }
         }
         for (Receipt receipt : isBill ? List.<Receipt>of() : receipts) {
             if (receipt.receiptNo.equals(id) && receipt.studentId.equals(student)) {
-                pdf = Exams.pdf(school, "Fee receipt " + receipt.receiptNo, who, "Date: " + receipt.date,
+                pdf = Backend.pdf(school, "Fee receipt " + receipt.receiptNo, who, "Date: " + receipt.date,
                         "Against bill: " + receipt.billNo, "Mode: " + receipt.mode, "Amount: " + Misc.money(receipt.amount));
             }
         }

@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -171,15 +170,10 @@ public class Library implements Backend.Module {
     }
 
     private List<JsonObject> list(String kind) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : seed.getAsJsonArray(kind)) out.add(e.getAsJsonObject());
-        return out;
+        return Backend.all(seed, kind);
     }
 
     private JsonObject find(String kind, String field, String value) {
-        for (JsonObject o : list(kind)) {
-            if (value != null && value.equalsIgnoreCase(Backend.str(o, field))) return o;
-        }
-        return null;
+        return value == null ? null : Backend.find(seed, kind, field, value);
     }
 }

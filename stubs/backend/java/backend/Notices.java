@@ -6,10 +6,8 @@ import com.google.gson.JsonObject;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -22,7 +20,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import javax.imageio.ImageIO;
 
 /**
  * Part of the backend STAND-IN: the notices that students, parents and staff read. One store,
@@ -536,26 +533,8 @@ public class Notices implements Backend.Module {
         n.forStaff = o.has("forStaff") && o.get("forStaff").getAsBoolean();
         String file = Backend.str(o, "file");
         n.files.add(file.endsWith(".jpg") ? attach(file, picture(), "image/jpeg")
-                : attach(file, pdf(n.title + " - " + n.description), "application/pdf"));
+                : attach(file, Backend.pdf(n.title + " - " + n.description), "application/pdf"));
         return n;
-    }
-
-    /** A one-page PDF showing the text. */
-    static byte[] pdf(String text) {
-        String content = "BT /F1 12 Tf 40 800 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
-        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** A small JPEG: a green page with a blue block. */
@@ -567,13 +546,7 @@ public class Notices implements Backend.Module {
         g.setColor(new Color(0x1565C0));
         g.fillRect(40, 40, 240, 120);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "jpg", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
+        return Backend.jpeg(image);
     }
 
     private static LocalDate day(String text) {
