@@ -117,7 +117,7 @@ public class SdkExample {
             idle();
             print("WebBridge.onCancel result code", shadowOf(cancelled).getResultCode());
 
-            // UPI status polling until the bank settles the payment, then finish.
+            // UPI status polling until the bank settles the payment (as not paid: only a test may make it paid), then finish.
             hash = UpiGateway.sha512("GVPS01|T2|250|School fee|Asha|a@mail.example|||||||||||gvps-salt-7Q2");
             JsonObject txn2 = gateway.start("GVPS01", "T2", "250", "School fee", "Asha", "a@mail.example", hash).getAsJsonObject("result");
             SocketPaymentResponse response = new SocketPaymentResponse();
@@ -134,8 +134,8 @@ public class SdkExample {
             poller.postStatus("VERIFY");
             waitFor(() -> backend.calls().stream().filter(c -> c.endsWith("/upi/verify")).count() >= 2);
             print("PaymentStatusPoller polls while pending", backend.calls().stream().filter(c -> c.endsWith("/upi/verify")).count());
-            gateway.settle("T2", true);
-            await("PaymentStatusPoller VERIFY (settled)");
+            gateway.settle("T2", false);
+            await("PaymentStatusPoller VERIFY (settled, not paid)");
             poller.postStatus("FINISH");
             await("PaymentStatusPoller FINISH");
 
