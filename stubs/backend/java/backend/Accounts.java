@@ -72,8 +72,9 @@ public class Accounts implements Backend.Module {
         d.add("menulist", b.module(Fees.class).menulist(login));
         d.add("classlist", classlist(d));
         // Photos by the codes CropImageFragment uploads them under: the admission number (with
-        // -F, -M, -G, -A for father, mother, guardian, attendant), "T" + staff id for staff.
-        String code = login.has("studentId") ? Backend.str(d, "admissionNumber") : "T" + Backend.str(d, "staffid");
+        // -F, -M, -G, -A for father, mother, guardian, attendant), "T" + staff code for staff, as the
+        // chat screens also build it.
+        String code = login.has("studentId") ? Backend.str(d, "admissionNumber") : "T" + Backend.str(d, "staffcode");
         d.addProperty("imageUrl", photoUrl(code));
         if (login.has("studentId")) {
             d.addProperty("fatherImageUrl", photoUrl(code + "-F"));

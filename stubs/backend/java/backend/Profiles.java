@@ -165,7 +165,7 @@ public class Profiles implements Backend.Module {
     /**
      * uploadProfile (own photo) and uploadProfile2 (staff, for the student of StudentID): the
      * "upload" part is served at the user code's photo path. The code must be the owner's
-     * admission number (maybe with -F, -M, -G, -A) or "T" + their staff id.
+     * admission number (maybe with -F, -M, -G, -A) or "T" + their staff code.
      */
     private Object upload(Backend.Req r) {
         JsonObject owner;
@@ -177,7 +177,7 @@ public class Profiles implements Backend.Module {
         }
         String code = r.q("UserCode").trim();
         boolean student = owner != null && owner.has("admissionNumber");
-        String own = owner == null ? null : student ? Backend.str(owner, "admissionNumber") : "T" + Backend.str(owner, "staffid");
+        String own = owner == null ? null : student ? Backend.str(owner, "admissionNumber") : "T" + Backend.str(owner, "staffcode");
         if (own == null || !code.matches(Pattern.quote(own) + (student ? "(-[FMGA])?" : ""))) {
             throw new Backend.Fail(400, "Wrong user code: " + code);
         }

@@ -122,8 +122,8 @@ public class LoginActivity extends AppCompatActivity {
                         .putString("usertype", user.getUserType())
                         .putInt("countryid", user.getCountryId())
                         .putString("afficode", user.getAffiliationCode())
-                        // staff photos are coded "T" + this number (CropImageFragment)
-                        .putString("anumber", student ? user.getAdmissionNumber() : user.getStaffid())
+                        // staff photos are coded "T" + this code (CropImageFragment), as the chat screens build them
+                        .putString("anumber", student ? user.getAdmissionNumber() : user.getStaffcode())
                         .putString("classname", user.getClassName())
                         .putString("stname", student ? studentName : staffName)
                         .putString("dob", student ? user.getDob() : user.getStaff_DATEOFBIRTH())
