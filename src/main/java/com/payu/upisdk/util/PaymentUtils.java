@@ -2,26 +2,14 @@ package com.payu.upisdk.util;
 
 import android.content.Context;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.payu.gpay.util.GPayUtils;
 
 /** Helpers of the UPI payment options: analytics events and reading the PayU post data. */
 public class PaymentUtils {
 
-    /** One analytics event as JSON; "{}" when it cannot be built. */
+    /** One analytics event as JSON, as GPayUtils.buildEventJson makes it; "{}" when it cannot be built. */
     public String buildTransactionEvent(Context context, String key, String value, String merchantKey, String txnId) {
-        try {
-            JSONObject event = new JSONObject();
-            event.put("txnid", txnId);
-            event.put("merchant_key", merchantKey);
-            event.put("event_key", key);
-            event.put("event_value", value);
-            event.put("package_name", context.getPackageName());
-            event.put("ts", System.currentTimeMillis());
-            return event.toString();
-        } catch (JSONException e) {
-            return "{}";
-        }
+        return GPayUtils.buildEventJson(context, key, value, merchantKey, txnId);
     }
 
     /** The value of a field of post data such as "key=K&txnid=T" (name matched ignoring case), or null. */
