@@ -78,10 +78,9 @@ public class UpiGateway implements Backend.Module {
         if (txns.containsKey(txnid)) throw new Backend.Fail(400, Backend.map("status", 0, "error", "Duplicate txnid"));
         Txn t = new Txn(key, txnid, amount, "P" + (1000 + txns.size() + 1));
         txns.put(txnid, t);
-        return Backend.map("metaData", Backend.map("txnId", txnid, "referenceId", t.referenceId),
-                "result", Backend.map("merchantVpa", Backend.str(m, "vpa"), "merchantName", Backend.str(m, "name"),
-                        "amount", amount, "referenceId", t.referenceId, "token", t.token, "verifyUrl", VERIFY_URL,
-                        "pushServiceUrl", PUSH_SERVICE_URL, "upiServicePollInterval", "1"));
+        return Backend.map("status", 1, "txnId", txnid, "merchantVpa", Backend.str(m, "vpa"), "merchantName", Backend.str(m, "name"),
+                "amount", amount, "referenceId", t.referenceId, "token", t.token, "returnUrl", VERIFY_URL + "?token=" + t.token,
+                "pushServiceUrl", PUSH_SERVICE_URL, "upiServicePollInterval", "1");
     }
 
     /** Records what the bank says of a payment: paid or not. */
@@ -91,7 +90,7 @@ public class UpiGateway implements Backend.Module {
     }
 
     /**
-     * The Google Pay intent verification (form token, action cancelTxn|failTxn|finish): cancel and
+     * The Google Pay intent verification (token, in the return URL or the form; action cancelTxn|failTxn|finish): cancel and
      * fail close the transaction as failed; finish takes what the bank said, and unpaid means failed.
      * The answer is Base64 of {"result":{"status":...,"txnid":...}}.
      */

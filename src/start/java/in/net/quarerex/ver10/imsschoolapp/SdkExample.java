@@ -93,7 +93,7 @@ public class SdkExample {
                 }
             });
             String hash = UpiGateway.sha512("GVPS01|T1|250|School fee|Asha|a@mail.example|||||||||||gvps-salt-7Q2");
-            JsonObject txn = gateway.start("GVPS01", "T1", "250", "School fee", "Asha", "a@mail.example", hash).getAsJsonObject("result");
+            JsonObject txn = gateway.start("GVPS01", "T1", "250", "School fee", "Asha", "a@mail.example", hash);
             print("gateway _payment T1", txn);
 
             // Google Pay intent payment, then its verification (the payment app answers; nothing was paid).
@@ -101,7 +101,7 @@ public class SdkExample {
             PaymentHandler handler = new PaymentHandler(activity, "key=GVPS01&txnid=T1");
             handler.startUpiIntent(txn.toString(), "txnid=T1", activity);
             print("PaymentHandler.startUpiIntent", shadowOf(activity).getNextStartedActivityForResult().intent);
-            handler.verifyTransaction("success", "", activity, new PaymentParams(txn.get("token").getAsString(), txn.get("verifyUrl").getAsString()));
+            handler.verifyTransaction("success", "", activity, new PaymentParams(txn.get("token").getAsString(), txn.get("returnUrl").getAsString()));
             await("PaymentHandler.verifyTransaction (unpaid)");
 
             // The payment page's WebView bridge.
@@ -119,7 +119,7 @@ public class SdkExample {
 
             // UPI status polling until the bank settles the payment (as not paid: only a test may make it paid), then finish.
             hash = UpiGateway.sha512("GVPS01|T2|250|School fee|Asha|a@mail.example|||||||||||gvps-salt-7Q2");
-            JsonObject txn2 = gateway.start("GVPS01", "T2", "250", "School fee", "Asha", "a@mail.example", hash).getAsJsonObject("result");
+            JsonObject txn2 = gateway.start("GVPS01", "T2", "250", "School fee", "Asha", "a@mail.example", hash);
             SocketPaymentResponse response = new SocketPaymentResponse();
             response.setReferenceId(txn2.get("referenceId").getAsString());
             response.setPushServiceUrl(txn2.get("pushServiceUrl").getAsString());

@@ -83,7 +83,7 @@ public class PaymentSdkTest extends AppTest {
     /** A transaction opened at the gateway, as its _payment answer gives it. */
     private JsonObject startTxn(String txnid) {
         String hash = UpiGateway.sha512("GVPS01|" + txnid + "|1500|School fee|Asha|a@mail.example|||||||||||gvps-salt-7Q2");
-        return gateway.start("GVPS01", txnid, "1500", "School fee", "Asha", "a@mail.example", hash).getAsJsonObject("result");
+        return gateway.start("GVPS01", txnid, "1500", "School fee", "Asha", "a@mail.example", hash);
     }
 
     private Activity activity() {
@@ -106,7 +106,7 @@ public class PaymentSdkTest extends AppTest {
             // The payment app says it paid; the gateway knows whether the money arrived (a test's call).
             if (paid) gateway.settle(txnid, true);
             handler.verifyTransaction("success", "", activity,
-                    new PaymentParams(txn.get("token").getAsString(), txn.get("verifyUrl").getAsString()));
+                    new PaymentParams(txn.get("token").getAsString(), txn.get("returnUrl").getAsString()));
             waitFor(() -> results.size() == (paid ? 2 : 1));
             assertTrue(activity.isFinishing());
         }

@@ -37,15 +37,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Fee payment through Airpay: registers the payment (onlinefee gives the online receipt id), pays
  * the amount in the Session with the Airpay merchant settings that MultiGatewayFragment stored,
  * records the outcome (onlinefeesuccess, onlinefeesuccessfine when a fine is due, or
- * onlinefeefailure) and shows PaymentConfirmFragment or HackPaymentFragment.
+ * onlinefeefailure) and shows PaymentConfirmFragment or HackPaymentFragment. PayuPGFragment pays
+ * through PayU the same way.
  */
 public class GatewayFragment extends Fragment implements ResponseMessage {
-    View view;
+    protected View view;
     TextView tv_gateway_title, tv_gateway_details;
-    Button btn_gateway_pay;
-    SharedPreferences sharedPreferences;
-    String accesstoken, sessionid, name, email, mobile;
-    Session session;
+    protected Button btn_gateway_pay;
+    protected SharedPreferences sharedPreferences;
+    protected String accesstoken, sessionid, name, email, mobile;
+    protected Session session;
     Retrofit.Builder builder = new Retrofit.Builder()
             .baseUrl("https://school-api.example/ver32/")
             .addConverterFactory(GsonConverterFactory.create());
@@ -55,13 +56,7 @@ public class GatewayFragment extends Fragment implements ResponseMessage {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_gateway, container, false);
-            sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", Context.MODE_PRIVATE);
-            accesstoken = sharedPreferences.getString("accesstoken", "");
-            sessionid = sharedPreferences.getString("sessionid", "");
-            name = sharedPreferences.getString("stname", "");
-            email = sharedPreferences.getString("email", "");
-            mobile = sharedPreferences.getString("fnumber", "");
-            session = new Session(getContext());
+            readPayer();
             tv_gateway_title = view.findViewById(R.id.tv_gateway_title);
             tv_gateway_details = view.findViewById(R.id.tv_gateway_details);
             btn_gateway_pay = view.findViewById(R.id.btn_gateway_pay);
@@ -70,11 +65,22 @@ public class GatewayFragment extends Fragment implements ResponseMessage {
                 @Override
                 public void onClick(View v) {
                     btn_gateway_pay.setEnabled(false);
-                    register();
+                    register(session.getAirPayId());
                 }
             });
         }
         return view;
+    }
+
+    /** The logged-in payer and the payment that MultiGatewayFragment left in the Session. */
+    protected void readPayer() {
+        sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", Context.MODE_PRIVATE);
+        accesstoken = sharedPreferences.getString("accesstoken", "");
+        sessionid = sharedPreferences.getString("sessionid", "");
+        name = sharedPreferences.getString("stname", "");
+        email = sharedPreferences.getString("email", "");
+        mobile = sharedPreferences.getString("fnumber", "");
+        session = new Session(getContext());
     }
 
     void showDetails() {
@@ -83,10 +89,10 @@ public class GatewayFragment extends Fragment implements ResponseMessage {
                 + "\nLate fine included: " + session.getfineAmount());
     }
 
-    /** onlinefee: the payment registered against the last bill; its answer is the online receipt id. */
-    void register() {
+    /** onlinefee: the payment through the gateway payId, registered against the last bill; its answer is the online receipt id. */
+    protected void register(String payId) {
         userClient.onlinefee("Bearer " + accesstoken, session.getbillno(), sessionid, name, email, mobile,
-                session.getamount(), session.getfineAmount(), session.getAirPayId(), "0", "I").enqueue(new Callback<String>() {
+                session.getamount(), session.getfineAmount(), payId, "0", "I").enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -104,28 +110,34 @@ public class GatewayFragment extends Fragment implements ResponseMessage {
         });
     }
 
-    void failed() {
+    protected void failed() {
         btn_gateway_pay.setEnabled(true);
         Toast.makeText(HomeActivity.context1, "Payment could not be started", Toast.LENGTH_SHORT).show();
     }
 
-    void pay(String orderId, String amount) {
+    protected void pay(String orderId, String amount) {
         new AirpayPayment(session.getairpaymerchantid(), session.getairpayusername(), session.getairpaypassword(),
                 session.getairpaysecret()).pay(orderId, amount, email, mobile, name, this);
     }
 
     @Override
     public void onResponse(ArrayList<Transaction> transactions) {
-        final Transaction transaction = transactions.get(0);
-        record(transaction, new Runnable() {
+        Transaction transaction = transactions.get(0);
+        paid(transaction.isSuccess(), transaction.getAmount(), transaction.getApTransactionId(),
+                transaction.getMerchantTransactionId(), transaction.getStatusMessage());
+    }
+
+    /** Records a gateway's answer on the order (orderId), then shows PaymentConfirmFragment or HackPaymentFragment. */
+    protected void paid(final boolean success, final String amount, final String paymentId, final String orderId, final String message) {
+        record(success, paymentId, orderId, message, new Runnable() {
             @Override
             public void run() {
                 Bundle bundle = new Bundle();
-                bundle.putString("amount", transaction.getAmount());
-                bundle.putString("apTransactionID", transaction.getApTransactionId());
-                bundle.putString("transid", transaction.getMerchantTransactionId());
-                bundle.putString("message", transaction.getStatusMessage());
-                Fragment fragment = transaction.isSuccess() ? new PaymentConfirmFragment() : new HackPaymentFragment();
+                bundle.putString("amount", amount);
+                bundle.putString("apTransactionID", paymentId);
+                bundle.putString("transid", orderId);
+                bundle.putString("message", message);
+                Fragment fragment = success ? new PaymentConfirmFragment() : new HackPaymentFragment();
                 fragment.setArguments(bundle);
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 ft.replace(R.id.fragment_container, fragment, "PaymentResult");
@@ -136,7 +148,7 @@ public class GatewayFragment extends Fragment implements ResponseMessage {
     }
 
     /** Tells the server how the payment went, then runs next (whatever the server answers). */
-    void record(Transaction transaction, final Runnable next) {
+    void record(boolean success, String paymentId, String orderId, String message, final Runnable next) {
         String token = "Bearer " + accesstoken;
         String receiptId = session.getonlineReceiptMasterId();
         Callback<Integer> recorded = new Callback<Integer>() {
@@ -150,10 +162,9 @@ public class GatewayFragment extends Fragment implements ResponseMessage {
                 next.run();
             }
         };
-        if (!transaction.isSuccess()) {
+        if (!success) {
             String today = new SimpleDateFormat("dd MMM yyyy").format(new Date());
-            userClient.onlinefeefailure(token, receiptId, transaction.getStatusMessage(), today,
-                    transaction.getApTransactionId(), transaction.getMerchantTransactionId(), today).enqueue(new Callback<ResponseBody>() {
+            userClient.onlinefeefailure(token, receiptId, message, today, paymentId, orderId, today).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     next.run();
@@ -165,10 +176,10 @@ public class GatewayFragment extends Fragment implements ResponseMessage {
                 }
             });
         } else if (Double.parseDouble(session.getfineAmount()) > 0) {
-            userClient.onlinefeesuccessfine(token, receiptId, transaction.getMerchantTransactionId(), transaction.getApTransactionId(),
+            userClient.onlinefeesuccessfine(token, receiptId, orderId, paymentId,
                     sessionid, session.getfineId(), session.getfineAmount(), session.getamount(), session.getPaymentInPercent()).enqueue(recorded);
         } else {
-            userClient.onlinefeesuccess(token, receiptId, transaction.getMerchantTransactionId(), transaction.getApTransactionId(),
+            userClient.onlinefeesuccess(token, receiptId, orderId, paymentId,
                     sessionid).enqueue(recorded);
         }
     }

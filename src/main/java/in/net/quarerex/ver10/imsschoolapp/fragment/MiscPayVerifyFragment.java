@@ -1,7 +1,5 @@
 package in.net.quarerex.ver10.imsschoolapp.fragment;
 
-import com.airpay.airpaysdk_simplifiedotp.Transaction;
-
 import in.net.quarerex.ver10.imsschoolapp.adapter.MiscLadgerAdapter;
 
 import java.text.SimpleDateFormat;
@@ -28,22 +26,21 @@ public class MiscPayVerifyFragment extends GatewayFragment {
 
     /** Nothing to register first: the order id is the bill collection id and the time. */
     @Override
-    void register() {
+    protected void register(String payId) {
         // the receipt screen shows the Session's bill number: here the sundry bill collection paid
         session.setbillno(sharedPreferences.getString("mbcid", ""));
         pay("M" + sharedPreferences.getString("mbcid", "") + "-" + System.currentTimeMillis(), sharedPreferences.getString("miscamount", ""));
     }
 
     @Override
-    void record(Transaction transaction, final Runnable next) {
+    void record(boolean success, String paymentId, String orderId, String message, final Runnable next) {
         String amount = sharedPreferences.getString("miscamount", "");
         userClient.miscfee("Bearer " + accesstoken, "0", sharedPreferences.getString("mbcid", ""), sessionid,
                 sharedPreferences.getString("miscclassid", ""), sharedPreferences.getString("sectionid", ""),
                 sharedPreferences.getString("miscstudentid", ""), sharedPreferences.getString("miscbillid", ""),
-                transaction.isSuccess(), amount, "3", sharedPreferences.getString("miscbilldate", ""),
-                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()), transaction.getMerchantTransactionId(),
-                transaction.getApTransactionId(), transaction.getStatusMessage(), name, email, mobile, amount,
-                transaction.getMerchantTransactionId(), transaction.getApTransactionId(), "I").enqueue(new Callback<String>() {
+                success, amount, "3", sharedPreferences.getString("miscbilldate", ""),
+                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()), orderId,
+                paymentId, message, name, email, mobile, amount, orderId, paymentId, "I").enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 next.run();

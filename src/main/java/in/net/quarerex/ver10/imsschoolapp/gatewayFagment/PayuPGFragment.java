@@ -1,18 +1,14 @@
 package in.net.quarerex.ver10.imsschoolapp.gatewayFagment;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.fragment.app.Fragment;
 
 import com.payu.gpay.util.GPayUtils;
 import com.payu.upisdk.PaymentOption;
@@ -20,9 +16,7 @@ import com.payu.upisdk.UpiSdk;
 import com.payu.upisdk.bean.UpiConfig;
 import com.payu.upisdk.callbacks.PayUUPICallback;
 import com.payu.upisdk.factory.PaymentWrapperFactory;
-import com.payu.upisdk.samsungpay.GpayPaymentOption;
 import com.payu.upisdk.samsungpay.PaymentOptionProvider;
-import com.payu.upisdk.samsungpay.PhonePePaymentOption;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -32,33 +26,30 @@ import java.util.Map;
 
 import in.net.quarerex.ver10.imsschoolapp.R;
 import in.net.quarerex.ver10.imsschoolapp.activity.HomeActivity;
-import in.net.quarerex.ver10.imsschoolapp.utility.Session;
+import in.net.quarerex.ver10.imsschoolapp.activity.PayuPaymentActivity;
+import in.net.quarerex.ver10.imsschoolapp.fragment.GatewayFragment;
 
 /**
  * The PayU screen of a fee payment: MultiGatewayFragment leaves the amount, the merchant key (merchant
  * id) and salt (secret) in the Session. It asks PaymentWrapperFactory for the Google Pay, PhonePe and
  * Samsung Pay options, shows which are available (reported through PayUUPICallback and kept by
- * UpiSdk) and pays with the one chosen.
+ * UpiSdk) and pays with the one chosen from PayuPaymentActivity. Like the Airpay path (GatewayFragment)
+ * it registers the order first and records the answer, then shows the result screen.
  */
-public class PayuPGFragment extends Fragment {
+public class PayuPGFragment extends GatewayFragment {
     private static final PaymentOption[] OPTIONS = {PaymentOption.TEZ, PaymentOption.PHONEPE, PaymentOption.SAMSUNGPAY};
 
     TextView tv_payu_status;
-    Button btn_payu_pay;
     RadioGroup rg_payu_options;
-    Session session;
-    String key, salt, amount, name, email, userCredentials;
-    final Map<PaymentOption, PaymentOptionProvider> wrappers = new EnumMap<>(PaymentOption.class);
+    String key, salt, amount, userCredentials, txnid;
+    PaymentOption chosen;
     final Map<PaymentOption, RadioButton> buttons = new EnumMap<>(PaymentOption.class);
     int unanswered;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_payu_pg, container, false);
-        SharedPreferences sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", Context.MODE_PRIVATE);
-        name = sharedPreferences.getString("stname", "");
-        email = sharedPreferences.getString("email", "");
-        session = new Session(getContext());
+        view = inflater.inflate(R.layout.fragment_payu_pg, container, false);
+        readPayer();
         key = session.getmerchantid();
         salt = session.getsecret();
         amount = session.getamount();
@@ -66,14 +57,14 @@ public class PayuPGFragment extends Fragment {
         ((TextView) view.findViewById(R.id.tv_payu_amount)).setText("Amount: ₹ " + amount);
         tv_payu_status = view.findViewById(R.id.tv_payu_status);
         rg_payu_options = view.findViewById(R.id.rg_payu_options);
-        btn_payu_pay = view.findViewById(R.id.btn_payu_pay);
+        btn_gateway_pay = view.findViewById(R.id.btn_payu_pay);
         buttons.put(PaymentOption.TEZ, (RadioButton) view.findViewById(R.id.rb_payu_gpay));
         buttons.put(PaymentOption.PHONEPE, (RadioButton) view.findViewById(R.id.rb_payu_phonepe));
         buttons.put(PaymentOption.SAMSUNGPAY, (RadioButton) view.findViewById(R.id.rb_payu_samsungpay));
-        btn_payu_pay.setOnClickListener(new View.OnClickListener() {
+        btn_gateway_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pay();
+                choose();
             }
         });
         checkOptions();
@@ -100,12 +91,14 @@ public class PayuPGFragment extends Fragment {
             public void onPaymentSuccess(String payuResponse, String merchantResponse) {
                 tv_payu_status.setText("Payment successful");
                 Toast.makeText(HomeActivity.context1, "Payment successful", Toast.LENGTH_SHORT).show();
+                paid(true, amount, txnid, txnid, "Success");
             }
 
             @Override
             public void onPaymentFailure(String payuResponse, String merchantResponse) {
                 tv_payu_status.setText("Payment failed");
                 Toast.makeText(HomeActivity.context1, "Payment failed", Toast.LENGTH_SHORT).show();
+                paid(false, amount, txnid, txnid, "Payment failed");
             }
 
             @Override
@@ -117,7 +110,6 @@ public class PayuPGFragment extends Fragment {
         unanswered = OPTIONS.length;
         for (PaymentOption option : OPTIONS) {
             PaymentOptionProvider wrapper = new PaymentWrapperFactory(option).getWrapper();
-            wrappers.put(option, wrapper);
             if (option == PaymentOption.TEZ && !GPayUtils.isGPayInstalled(getContext())) {
                 showOption(option, false);
             } else if (option == PaymentOption.SAMSUNGPAY) {
@@ -141,7 +133,7 @@ public class PayuPGFragment extends Fragment {
             public void run() {
                 boolean none = UpiSdk.SINGLETON.availableOptions.isEmpty();
                 tv_payu_status.setText(none ? "No payment app on this device" : "Choose a payment app");
-                btn_payu_pay.setEnabled(!none);
+                btn_gateway_pay.setEnabled(!none);
             }
         });
     }
@@ -150,9 +142,9 @@ public class PayuPGFragment extends Fragment {
         return option == PaymentOption.TEZ ? "Google Pay" : option == PaymentOption.PHONEPE ? "PhonePe" : "Samsung Pay";
     }
 
-    /** Pays the amount with the option chosen, with a PayU payment request signed by the merchant's salt. */
-    void pay() {
-        PaymentOption chosen = null;
+    /** Takes the option chosen and registers the order (GatewayFragment.register), which then pays. */
+    void choose() {
+        chosen = null;
         for (PaymentOption option : OPTIONS) {
             if (buttons.get(option).getId() == rg_payu_options.getCheckedRadioButtonId()) chosen = option;
         }
@@ -160,7 +152,14 @@ public class PayuPGFragment extends Fragment {
             Toast.makeText(getContext(), "Choose a payment app", Toast.LENGTH_SHORT).show();
             return;
         }
-        String txnid = "T" + System.currentTimeMillis();
+        btn_gateway_pay.setEnabled(false);
+        register(session.getPayId());
+    }
+
+    /** Pays the registered order with the option chosen, with a PayU payment request signed by the merchant's salt. */
+    @Override
+    protected void pay(String orderId, String amount) {
+        txnid = orderId;
         String productinfo = "School fee";
         String hash = sha512(key + "|" + txnid + "|" + amount + "|" + productinfo + "|" + name + "|" + email + "|||||||||||" + salt);
         String postData = "key=" + key + "&txnid=" + txnid + "&amount=" + amount + "&productinfo=" + productinfo
@@ -171,14 +170,7 @@ public class PayuPGFragment extends Fragment {
         upiConfig.setMerchantKey(key);
         upiConfig.setTransactionID(txnid);
         tv_payu_status.setText("Paying with " + label(chosen) + "…");
-        PaymentOptionProvider wrapper = wrappers.get(chosen);
-        if (wrapper instanceof GpayPaymentOption) {
-            ((GpayPaymentOption) wrapper).startPayment(getActivity(), upiConfig);
-        } else if (wrapper instanceof PhonePePaymentOption) {
-            ((PhonePePaymentOption) wrapper).startPayment(getActivity(), upiConfig);
-        } else {
-            wrapper.prepareActivity(getActivity(), postData);
-        }
+        startActivity(new Intent(getActivity(), PayuPaymentActivity.class).putExtra("option", chosen).putExtra("upiConfig", upiConfig));
     }
 
     static String sha512(String text) {
