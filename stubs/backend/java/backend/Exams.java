@@ -7,8 +7,10 @@ import com.google.gson.JsonPrimitive;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -243,32 +245,44 @@ public class Exams implements Backend.Module {
     }
 
     /**
-     * getexamresult: the logged-in student's saved marks and grades of a term, one row per subject
-     * (ExamResultModel); marks get the grade of their percentage when the policy has scholastic grades.
+     * getexamresult: the logged-in student's saved marks and grades of a term (ExamResultModel): one
+     * row per part for XI and XII, one per level-2 subject for VI-X with its parts' marks summed;
+     * marks get the grade of their percentage when the policy has scholastic grades.
      */
-    private List<JsonObject> result(Backend.Req r) {
+    private Collection<JsonObject> result(Backend.Req r) {
         String sid = str(r.user, "studentId"), term = r.q("Processingid");
         JsonObject t = find("terms", "termId", term);
-        List<JsonObject> out = new ArrayList<>();
+        boolean middle = str(b.module(Directory.class).student(b.find("students", "studentId", sid)), "classname")
+                .matches("VI|VII|VIII|IX|X");
+        Map<String, JsonObject> out = new LinkedHashMap<>();
         for (JsonObject s : list("subjects")) {
             if (t == null || !str(s, "fK_ExamPolicyId").equals(str(t, "examPolicyId")) || !leaf(s)) continue;
             JsonObject m = marks.getOrDefault(termSubjectId(term, s), Map.of()).get(sid);
             if (m == null) continue;
+            String key = str(middle ? root(s) : s, "subjectId");
+            JsonObject part = out.get(key);
             String attendanceDesc, grade;
             double obtained = Double.parseDouble(str(m, "marksObtained"));
+            int max = maxMarks(s);
             if (str(s, "fK_SubjectTypeId").equals("2")) {
                 boolean graded = m.get("fK_GradeId").getAsInt() > 0;
                 attendanceDesc = graded ? "P" : str(m, "gradeObtained");
                 grade = graded ? str(m, "gradeObtained") : "";
             } else {
                 attendanceDesc = str(find("attendanceCodes", "attendanceId", str(m, "fK_AttendanceId")), "attendanceDesc");
-                grade = band(str(t, "examPolicyId"), obtained * 100 / maxMarks(s));
+                if (part != null) { // another part of the subject: present in any part is present
+                    obtained += part.get("actualMarksObtained").getAsDouble();
+                    max += part.get("definedMaxMarks").getAsInt();
+                    if (!"P".equals(attendanceDesc)) attendanceDesc = str(part, "level2Attendance");
+                }
+                grade = band(str(t, "examPolicyId"), obtained * 100 / max);
             }
-            out.add(Backend.map("level2SubjectName", str(root(s), "subject"), "level3SubjectName", str(s, "subject"),
-                    "actualMarksObtained", obtained, "definedMaxMarks", maxMarks(s), "level2Grade", grade,
-                    "level2Attendance", attendanceDesc, "level3Attendance", attendanceDesc, "priority", out.size() + 1));
+            out.put(key, Backend.map("level2SubjectName", str(root(s), "subject"), "level3SubjectName", str(s, "subject"),
+                    "actualMarksObtained", obtained, "definedMaxMarks", max, "level2Grade", grade,
+                    "level2Attendance", attendanceDesc, "level3Attendance", attendanceDesc,
+                    "priority", part == null ? out.size() + 1 : part.get("priority").getAsInt()));
         }
-        return out;
+        return out.values();
     }
 
     /** getpdfurl: where the logged-in student's annual result PDF is (it answers only when published). */

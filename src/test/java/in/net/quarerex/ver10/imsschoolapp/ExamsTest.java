@@ -38,7 +38,7 @@ public class ExamsTest extends AppTest {
         click(view("Proceed"));
         assertEquals("Enter Correct Password", toast());
         assertTrue(screen() instanceof GetpolicyFragment);
-        marksEntry();
+        marksEntry("Senior@26", "XI-A", "Half Yearly", "Physics", "Physics Theory");
         assertTrue(shown().contains("Physics Theory\nClass:\nXI A\nMax Marks:\n70\n1\nMeera Iyer"));
         type(row("Meera Iyer").findViewById(R.id.et_marks), "56");
         click(view("Save"));
@@ -56,7 +56,7 @@ public class ExamsTest extends AppTest {
         login("priya", "Priya@123");
         open("Marks", GetpolicyFragment.class);
         choose(R.id.spinner1, "Senior Secondary 2026-27");
-        marksEntry();
+        marksEntry("Senior@26", "XI-A", "Half Yearly", "Physics", "Physics Theory");
         type(row("Meera Iyer").findViewById(R.id.et_marks), "71");
         click(view("Save"));
         assertEquals("Marks Cannot Greater Then MaxMarks", toast());
@@ -72,21 +72,7 @@ public class ExamsTest extends AppTest {
 
     @Test
     public void aGradeSavedByTheTeacherShowsInTheParentsResult() {
-        login("ravi", "Ravi@123");
-        open("Marks", GetpolicyFragment.class);
-        choose(R.id.spinner1, "Middle School 2026-27");
-        type(find(R.id.et_meeting), "Middle@26");
-        click(view("Proceed"));
-        waitFor(() -> screen() instanceof StudentMarksFragment);
-        settle();
-        choose(R.id.spinner1, "VI-A");
-        choose(R.id.spinner2, "Term 1");
-        choose(R.id.spinner3, "Grade");
-        click(view("Get Subjects"));
-        settle();
-        assertFalse(shown().contains("English"));
-        click(view("Art Education"));
-        yes(GradeEntryFragment.class);
+        artEducationGrades();
         Spinner grade = row("Asha Verma").findViewById(R.id.spinnerAtt);
         grade.setSelection(5);
         settle();
@@ -97,6 +83,42 @@ public class ExamsTest extends AppTest {
         login("vikas", "Vikas@123");
         showResult("Term 1");
         assertTrue(shown().contains("Art Education\nB"));
+    }
+
+    @Test
+    public void eachRowSavesTheGradePickedInIt() {
+        artEducationGrades();
+        ((Spinner) row("Asha Verma").findViewById(R.id.spinnerAtt)).setSelection(5);
+        ((Spinner) row("Rohan Mehta").findViewById(R.id.spinnerAtt)).setSelection(4);
+        settle();
+        click(row("Asha Verma").findViewById(R.id.buttonSave));
+        settle();
+        click(row("Rohan Mehta").findViewById(R.id.buttonSave));
+        settle();
+        assertEquals("B", backend.module(Exams.class).marks.get("3205").get("1001").get("gradeObtained").getAsString());
+        assertEquals("A", backend.module(Exams.class).marks.get("3205").get("1002").get("gradeObtained").getAsString());
+    }
+
+    @Test
+    public void aMiddleClassResultGradesASubjectOnTheSumOfItsParts() {
+        login("ravi", "Ravi@123");
+        open("Marks", GetpolicyFragment.class);
+        choose(R.id.spinner1, "Middle School 2026-27");
+        marksEntry("Middle@26", "VI-A", "Term 1", "English", "English Written");
+        type(row("Asha Verma").findViewById(R.id.et_marks), "64");
+        click(row("Asha Verma").findViewById(R.id.buttonSave));
+        settle();
+        home.onBackPressed();
+        settle();
+        click(view("English Oral"));
+        yes(MarksEntryFragment.class);
+        type(row("Asha Verma").findViewById(R.id.et_marks), "9");
+        click(row("Asha Verma").findViewById(R.id.buttonSave));
+        settle();
+
+        login("asha", "Asha@123");
+        showResult("Term 1");
+        assertTrue(shown().endsWith("Grade\nEnglish\nB\nHome\n"));
     }
 
     @Test
@@ -137,27 +159,43 @@ public class ExamsTest extends AppTest {
         waitForToast("Download Complete");
     }
 
-    /** Passes the senior policy's password, then opens Physics Theory of XI-A's half-yearly marks. */
-    private void marksEntry() {
-        type(find(R.id.et_meeting), "Senior@26");
+    /** Passes the policy's password and lists the subjects of a section's term, for marks or grades. */
+    private void subjects(String password, String section, String term, String kind) {
+        type(find(R.id.et_meeting), password);
         click(view("Proceed"));
         waitFor(() -> screen() instanceof StudentMarksFragment);
         settle();
-        choose(R.id.spinner1, "XI-A");
-        choose(R.id.spinner2, "Half Yearly");
-        choose(R.id.spinner3, "Marks");
+        choose(R.id.spinner1, section);
+        choose(R.id.spinner2, term);
+        choose(R.id.spinner3, kind);
         click(view("Get Subjects"));
         settle();
-        assertFalse(shown().contains("Physics Theory"));
+    }
+
+    /** Passes the policy's password, then opens the marks of a part of a subject. */
+    private void marksEntry(String password, String section, String term, String subject, String part) {
+        subjects(password, section, term, "Marks");
+        assertFalse(shown().contains(part));
         ListView tree = (ListView) find(R.id.listView1);
         for (int i = 0; i < tree.getCount(); i++) {
-            if ("Physics".equals(((SomeObject) ((NLevelItem) tree.getItemAtPosition(i)).getWrappedObject()).getName())) {
+            if (subject.equals(((SomeObject) ((NLevelItem) tree.getItemAtPosition(i)).getWrappedObject()).getName())) {
                 tree.performItemClick(null, i, i);
             }
         }
         settle();
-        click(view("Physics Theory"));
+        click(view(part));
         yes(MarksEntryFragment.class);
+    }
+
+    /** Logs in as ravi and opens VI-A's Term 1 grades of Art Education. */
+    private void artEducationGrades() {
+        login("ravi", "Ravi@123");
+        open("Marks", GetpolicyFragment.class);
+        choose(R.id.spinner1, "Middle School 2026-27");
+        subjects("Middle@26", "VI-A", "Term 1", "Grade");
+        assertFalse(shown().contains("English"));
+        click(view("Art Education"));
+        yes(GradeEntryFragment.class);
     }
 
     private void showResult(String term) {

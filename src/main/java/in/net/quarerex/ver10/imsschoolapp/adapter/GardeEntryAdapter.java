@@ -62,13 +62,6 @@ public class GardeEntryAdapter extends RecyclerView.Adapter<GardeEntryAdapter.Re
      */
     int attenid;
 
-    /**
-     * gradeid is shared by all rows and reset on every bind and every spinner selection. A save
-     * sends whatever value was set last, which can come from another row that was bound more
-     * recently.
-     */
-    int gradeid;
-
     SharedPreferences sharedPreferences;
 
     public GardeEntryAdapter(Context context, List<GetStudentListModel> feedItemList, String termsubid, String[] subjectdata, int[] subjectdataid) {
@@ -104,8 +97,8 @@ public class GardeEntryAdapter extends RecyclerView.Adapter<GardeEntryAdapter.Re
 
 
                 // Assumes subjectdataid runs parallel to subjectdata, the spinner's items, so
-                // index i is a valid position in both.
-                gradeid = subjectdataid[i];
+                // index i is a valid position in both. The row keeps its pick across rebinds.
+                feedItem.setFK_GradeId(subjectdataid[i]);
 
             }
 
@@ -122,12 +115,11 @@ public class GardeEntryAdapter extends RecyclerView.Adapter<GardeEntryAdapter.Re
             holder.bt_delete.setVisibility(View.VISIBLE);
             holder.bt_save.setVisibility(View.GONE);
             // If the stored grade id is not in subjectdataid, the spinner keeps its previous
-            // selection and gradeid is left unchanged.
+            // selection.
             for (int i = 0;i<subjectdata.length;i++){
                 if (feedItem.getFK_GradeId() == subjectdataid[i]){
                     holder.spinner.setSelection(i);
                     holder.spinner.setEnabled(false);
-                    gradeid = subjectdataid[i];
                     break;
                 }
             }
@@ -135,10 +127,12 @@ public class GardeEntryAdapter extends RecyclerView.Adapter<GardeEntryAdapter.Re
             holder.bt_delete.setVisibility(View.GONE);
             holder.bt_save.setVisibility(View.VISIBLE);
             holder.spinner.setEnabled(true);
-            holder.spinner.setSelection(0);
-            // Requires at least one grade option; an empty subjectdataid throws here.
-            gradeid = subjectdataid[0];
-
+            // The grade picked in this row before a rebind, else the first.
+            int picked = 0;
+            for (int i = 0;i<subjectdata.length;i++){
+                if (feedItem.getFK_GradeId() == subjectdataid[i]) picked = i;
+            }
+            holder.spinner.setSelection(picked);
         }
 
         holder.bt_save.setOnClickListener(new View.OnClickListener() {
@@ -150,6 +144,8 @@ public class GardeEntryAdapter extends RecyclerView.Adapter<GardeEntryAdapter.Re
                 String sessionid = feedItem.getFK_SessionId();
                 String secid = feedItem.getFK_SectionId();
                 String classid = feedItem.getfK_ClassId();
+                // Requires at least one grade option; an empty subjectdataid throws here.
+                final int gradeid = subjectdataid[holder.spinner.getSelectedItemPosition()];
                 // The mark is always "0" with type "G", so only gradeid carries the entry.
                 // accesstoken is read from preferences when a holder is created.
                 retrofit2.Call<List<SaveStudentModel>> call = userClient.savemarks( "Bearer "+accesstoken, stid, sessionid, secid, classid, termsubid, 1, mark,gradeid,"G");
@@ -189,7 +185,7 @@ public class GardeEntryAdapter extends RecyclerView.Adapter<GardeEntryAdapter.Re
                 String secid = feedItem.getFK_SectionId();
                 String classid = feedItem.getfK_ClassId();
 
-                retrofit2.Call<ResponseBody> call = userClient.deletemarks( "Bearer "+accesstoken, stid, sessionid, secid, classid, termsubid, attenid, "0",gradeid,"D");
+                retrofit2.Call<ResponseBody> call = userClient.deletemarks( "Bearer "+accesstoken, stid, sessionid, secid, classid, termsubid, attenid, "0",feedItem.getFK_GradeId(),"D");
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
