@@ -122,7 +122,7 @@ public class Profiles implements Backend.Module {
         return table(rows);
     }
 
-    /** A student's ID card: the school's record and the seed's extras, until corrected. */
+    /** A student's ID card: the school's record and the seed's extras, until corrected; no route or stoppage without transport. */
     public JsonObject card(String studentId) {
         return cards.computeIfAbsent(studentId, id -> {
             JsonObject d = b.module(Directory.class).student(b.find("students", "studentId", id));

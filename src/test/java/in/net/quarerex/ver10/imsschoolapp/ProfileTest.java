@@ -59,6 +59,17 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void theIdCardOfAPupilWithoutABusOpensAndKeepsACorrection() {
+        login("dev", "Dev@123");
+        UpdateIDCardFragment f = open("ID card", UpdateIDCardFragment.class);
+        assertEquals("A1005", text(f, R.id.adm_number));
+        type(f.getView().findViewById(R.id.emergency_number), "9898989898");
+        click(view("Confirm Details"));
+        waitForToast("Detail Updated Successfully ");
+        assertEquals("9898989898", backend.module(Profiles.class).cards.get("1005").get("emergencyNumber").getAsString());
+    }
+
+    @Test
     public void anIdCardCorrectionIsSavedAndReadBack() {
         login("vikas", "Vikas@123");
         UpdateIDCardFragment f = open("ID card", UpdateIDCardFragment.class);
