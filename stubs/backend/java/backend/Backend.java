@@ -205,8 +205,11 @@ public final class Backend {
         return running;
     }
 
-    /** Forgets everything the app posted: the seed data again, new module state, no tokens. */
+    /** Forgets everything the app posted: the seed data again, new module state, no tokens, no calls. */
     public synchronized void reset() throws IOException {
+        synchronized (calls) {
+            calls.clear();
+        }
         school = seed("school.json");
         routes.clear();
         tokens.clear();
@@ -339,7 +342,7 @@ public final class Backend {
         }
     }
 
-    /** Every call answered since the start, as "VERB /path?query" (for tests waiting on the network). */
+    /** Every call answered since the last reset, as "VERB /path?query" (for tests waiting on the network). */
     public List<String> calls() {
         synchronized (calls) {
             return new ArrayList<>(calls);

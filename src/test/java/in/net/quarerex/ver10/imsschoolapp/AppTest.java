@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -77,12 +78,13 @@ public abstract class AppTest {
         return enterHome();
     }
 
-    /** Waits for the submitted login to open HomeActivity, and starts it. */
+    /** Waits for the submitted login to open HomeActivity (passing over other started intents), and starts it. */
     protected HomeActivity enterHome() {
         LoginActivity a = loginActivity;
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null
+                && new ComponentName(a, HomeActivity.class).equals(next[0].getComponent()));
+        home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
         idle();
         return home;
     }
