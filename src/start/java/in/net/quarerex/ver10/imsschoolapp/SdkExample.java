@@ -6,10 +6,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
@@ -40,7 +43,11 @@ import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.CellIdentityLteBuilder;
+import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -115,7 +122,9 @@ public class SdkExample {
             Activity cancelled = Robolectric.buildActivity(Activity.class).setup().get();
             new WebBridge(cancelled, analytics).onCancel("user cancelled");
             idle();
-            print("WebBridge.onCancel result code", shadowOf(cancelled).getResultCode());
+            Intent data = shadowOf(cancelled).getResultIntent();
+            print("WebBridge.onCancel", "finishing " + cancelled.isFinishing() + ", result code " + shadowOf(cancelled).getResultCode()
+                    + ", data " + (data == null ? null : data.getExtras()));
 
             // UPI status polling until the bank settles the payment (as not paid: only a test may make it paid), then finish.
             hash = UpiGateway.sha512("GVPS01|T2|250|School fee|Asha|a@mail.example|||||||||||gvps-salt-7Q2");
@@ -143,7 +152,7 @@ public class SdkExample {
             PhonePe.init(app);
             android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5a1d9c0e7b3f2a41");
             PhonePe.getObjectFactory().get(DeviceIdGenerator.class).requestDeviceId(app, got::add);
-            await("DeviceIdGenerator.requestDeviceId (no Play services: from ANDROID_ID)");
+            await("DeviceIdGenerator.requestDeviceId (the advertising-id client gives no id: from ANDROID_ID)");
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
             LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
             Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -152,6 +161,12 @@ public class SdkExample {
             shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
             print("LocationHelper.getLocation", PhonePe.getObjectFactory().get(LocationHelper.class).getLocation(app).jsonData);
+            // The host has no SIM or cell: one of each, as a phone has.
+            shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                    SubscriptionInfoBuilder.newBuilder().setId(1).setIccId("89914509001234567890").buildSubscriptionInfo());
+            shadowOf(app.getSystemService(TelephonyManager.class)).setAllCellInfo(List.of(CellInfoLteBuilder.newBuilder()
+                    .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(31245).setTac(4101).setMcc("405").setMnc("56").build())
+                    .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-95).build()).build()));
             TelephonyInfo telephony = PhonePe.getObjectFactory().get(TelephonyInfo.class);
             print("TelephonyInfo.getSimIccId", telephony.getSimIccId());
             print("TelephonyInfo.getCellInfo", telephony.getCellInfo().jsonData);
