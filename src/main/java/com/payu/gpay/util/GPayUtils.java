@@ -277,8 +277,9 @@ public class GPayUtils {
         try {
             ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = applicationInfo.metaData;
-            // Throws NullPointerException if the app declares no meta-data, since metaData is then
-            // null; only NameNotFoundException is caught.
+            // An app that declares no meta-data has a null metaData; an empty Bundle is used so the
+            // defaults below apply.
+            if (metaData == null) metaData = new Bundle();
             boolean loggingEnabled = metaData.getBoolean("payu_logging_enabled", false);
             int logsLevel = metaData.getInt("payu_logs_level", 7);
             Logger.log("GatewaySdk", "Logging Enabledd " + loggingEnabled);
