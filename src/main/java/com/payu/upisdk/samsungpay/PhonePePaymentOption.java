@@ -38,21 +38,25 @@ public class PhonePePaymentOption extends PaymentOptionProvider {
 
                 // analytics, utils, upiConfig and activityRef come from startPayment, so the
                 // result branches assume it ran first.
-                analytics.log(utils.buildTransactionEvent(activityRef.get().getApplicationContext(), "trxn_status_upi_sdk",
+                Activity activity = activityRef != null ? activityRef.get() : null;
+                if (activity != null)
+                analytics.log(utils.buildTransactionEvent(activity.getApplicationContext(), "trxn_status_upi_sdk",
                         "success_transaction_upi_sdk_phonepe", utils.getPostDataValue(upiConfig.getPayuPostData(), "key"),
                         utils.getPostDataValue(upiConfig.getPayuPostData(), "txnId")));
 
                 if (callback != null)
                     callback.onPaymentSuccess("" + args[0], null);
 
-                if (activityRef != null && !activityRef.get().isFinishing()) {
-                    activityRef.get().finish();
+                if (activity != null && !activity.isFinishing()) {
+                    activity.finish();
                 }
 
             }
             else if (method.getName().equalsIgnoreCase("onPaymentOptionFailure")) {
 
-                analytics.log(utils.buildTransactionEvent(activityRef.get().getApplicationContext(), "trxn_status_upi_sdk",
+                Activity activity = activityRef != null ? activityRef.get() : null;
+                if (activity != null)
+                analytics.log(utils.buildTransactionEvent(activity.getApplicationContext(), "trxn_status_upi_sdk",
                         "failure_transaction_upi_sdk_phonepe", utils.getPostDataValue(upiConfig.getPayuPostData(), "key"),
                         utils.getPostDataValue(upiConfig.getPayuPostData(), "txnId")));
 
@@ -61,8 +65,8 @@ public class PhonePePaymentOption extends PaymentOptionProvider {
                 if (callback != null)
                     callback.onPaymentFailure("" + args[0], null);
 
-                if (activityRef != null && !activityRef.get().isFinishing()) {
-                    activityRef.get().finish();
+                if (activity != null && !activity.isFinishing()) {
+                    activity.finish();
                 }
 
             }else if (method.getName().equalsIgnoreCase("onPaymentOptionInitialisationSuccess")){
