@@ -219,12 +219,15 @@ public class AssignmentReportAdapter extends RecyclerView.Adapter<AssignmentRepo
                                             if (response.body() != null) {
                                                 Toast.makeText(mContext, "successfully deleted", Toast.LENGTH_SHORT).show();
 
-                                                // The position is read again at removal time. The
-                                                // three lines rely on it staying the same between
-                                                // the remove and the two notify calls.
-                                                feedItemList.remove(holder.getAdapterPosition());
-                                                notifyItemRemoved(holder.getAdapterPosition());
-                                                notifyItemRangeChanged(holder.getAdapterPosition(), feedItemList.size());
+                                                // The position of the deleted item is looked up at
+                                                // removal time and used for the remove and the two
+                                                // notify calls.
+                                                int pos = feedItemList.indexOf(feedItem);
+                                                if (pos != -1) {
+                                                    feedItemList.remove(pos);
+                                                    notifyItemRemoved(pos);
+                                                    notifyItemRangeChanged(pos, feedItemList.size());
+                                                }
 
                                             } else {
                                                 Toast.makeText(mContext, "delete fail", Toast.LENGTH_SHORT).show();
