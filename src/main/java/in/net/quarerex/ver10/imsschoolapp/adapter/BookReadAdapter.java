@@ -125,6 +125,10 @@ public class BookReadAdapter extends RecyclerView.Adapter<BookReadAdapter.Recycl
         SimpleDateFormat df_input = new SimpleDateFormat(inputFormat, java.util.Locale.getDefault());
         SimpleDateFormat df_output = new SimpleDateFormat(outputFormat, java.util.Locale.getDefault());
 
+        if (inputDate == null) {
+            return outputDate;
+        }
+
         try {
 
             parsed = df_input.parse(inputDate);
