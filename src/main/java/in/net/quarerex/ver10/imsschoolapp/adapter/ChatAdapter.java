@@ -113,20 +113,20 @@ public class ChatAdapter extends BaseAdapter{
             String date = message.getSendDate();
             Date date1 = null;
             try {
-                date1 = inputFormat.parse(date);
+                if (date != null) date1 = inputFormat.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-             // A failed parse leaves date1 null, and passing null to setTime throws, so only
-             // well-formed send dates render.
-             currentDate.setTime(date1);
+             // A failed parse leaves date1 null, so the time is left blank for send dates
+             // that are missing or malformed.
+             if (date1 != null) currentDate.setTime(date1);
 
 
             // The name is hidden in both layouts, including for other people's messages.
             holder.name.setVisibility(View.GONE);
             holder.messageBody.setText(message.getComMessage());
-            holder.messageTime.setText(String.valueOf(outputFormat.format(currentDate.getTime())));
+            holder.messageTime.setText(date1 == null ? "" : String.valueOf(outputFormat.format(currentDate.getTime())));
 
         } else {
             // This is from a different person
@@ -142,17 +142,17 @@ public class ChatAdapter extends BaseAdapter{
             String date = message.getSendDate();
             Date date1 = null;
             try {
-                date1 = inputFormat.parse(date);
+                if (date != null) date1 = inputFormat.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            currentDate.setTime(date1);
+            if (date1 != null) currentDate.setTime(date1);
 
             holder.name.setVisibility(View.GONE);
             holder.messageBody.setText(message.getComMessage());
             // set the time here
-            holder.messageTime.setText(String.valueOf(outputFormat.format(currentDate.getTime())));
+            holder.messageTime.setText(date1 == null ? "" : String.valueOf(outputFormat.format(currentDate.getTime())));
         }
 
         holder.messageBody.setOnLongClickListener(new View.OnLongClickListener() {
