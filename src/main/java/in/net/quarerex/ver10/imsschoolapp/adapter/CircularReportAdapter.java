@@ -138,14 +138,17 @@ public class CircularReportAdapter extends RecyclerView.Adapter<CircularReportAd
                                     if (response.body() != null) {
                                         Toast.makeText(mContext, "successfully deleted", Toast.LENGTH_SHORT).show();
 
-                                        // Uses the holder's position at response time rather than
-                                        // the bind position, because rows may have shifted while
-                                        // the request was in flight. The list must shrink before
-                                        // notifyItemRemoved so the item count agrees. The range
-                                        // change then rebinds the rows that follow.
-                                        feedItemList.remove(holder.getAdapterPosition());
-                                        notifyItemRemoved(holder.getAdapterPosition());
-                                        notifyItemRangeChanged(holder.getAdapterPosition(), feedItemList.size());
+                                        // Looks up the deleted item's position at response time
+                                        // rather than the bind position, because rows may have
+                                        // shifted while the request was in flight. The list must
+                                        // shrink before notifyItemRemoved so the item count agrees.
+                                        // The range change then rebinds the rows that follow.
+                                        int removedPosition = feedItemList.indexOf(feedItem);
+                                        if (removedPosition != -1) {
+                                            feedItemList.remove(removedPosition);
+                                            notifyItemRemoved(removedPosition);
+                                            notifyItemRangeChanged(removedPosition, feedItemList.size());
+                                        }
                                     } else {
                                         Toast.makeText(mContext, "delete fail", Toast.LENGTH_SHORT).show();
                                     }
