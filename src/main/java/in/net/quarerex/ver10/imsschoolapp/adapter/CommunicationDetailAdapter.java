@@ -53,22 +53,29 @@ public class CommunicationDetailAdapter extends RecyclerView.Adapter<Communicati
 
         imageUrl = feedItemList.get(position).getImageUrl();
         // Empty and the literal text "null" both count as missing. In that case no image load
-        // starts and the placeholder is not applied.
+        // starts and the placeholder is shown.
         if (!imageUrl.equalsIgnoreCase("") && !imageUrl.equalsIgnoreCase("null")) {
             Picasso.get()
                     .load(imageUrl)
                     .placeholder(R.drawable.no_image_available)
                     .into(holder.image);
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageResource(R.drawable.no_image_available);
         }
 
-        // The same missing-value rule applies to the name and profile; the view keeps whatever
-        // text it already had.
+        // The same missing-value rule applies to the name and profile; the view text is
+        // cleared.
         if (!toName.equalsIgnoreCase("") && !toName.equalsIgnoreCase("null")) {
             holder.name.setText(toName);
+        } else {
+            holder.name.setText("");
         }
 
         if (!toProfile.equalsIgnoreCase("") && !toProfile.equalsIgnoreCase("null")) {
             holder.profile.setText(toProfile);
+        } else {
+            holder.profile.setText("");
         }
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
