@@ -165,16 +165,18 @@ public class ConsentReportAdapter  extends RecyclerView.Adapter<ConsentReportAda
 
                                     if (response.body() != null) {
                                         Toast.makeText(mContext, "successfully deleted", Toast.LENGTH_SHORT).show();
-                                        // The position is read from the holder when the response
+                                        // The position is looked up from the item when the response
                                         // arrives, not from bind time, because earlier deletions
-                                        // may have shifted it. If the row is no longer attached,
-                                        // this returns -1 and the remove call throws.
-                                        int removedPosition = holder.getAdapterPosition();
-                                        feedItemList.remove(removedPosition);
-                                        notifyItemRemoved(removedPosition);
-                                        // Rebinding the following rows keeps their captured
-                                        // positions in step with the list after the removal.
-                                        notifyItemRangeChanged(removedPosition, feedItemList.size());
+                                        // may have shifted it. If the item is no longer in the list,
+                                        // nothing is removed.
+                                        int removedPosition = feedItemList.indexOf(feedItem);
+                                        if (removedPosition != -1) {
+                                            feedItemList.remove(removedPosition);
+                                            notifyItemRemoved(removedPosition);
+                                            // Rebinding the following rows keeps their captured
+                                            // positions in step with the list after the removal.
+                                            notifyItemRangeChanged(removedPosition, feedItemList.size());
+                                        }
                                     }
                                     else {
                                         Toast.makeText(mContext, "delete fail", Toast.LENGTH_SHORT).show();
