@@ -84,8 +84,8 @@ public class ExmResAdapterDemo extends RecyclerView.Adapter<ExmResAdapterDemo.Re
         // showing getDefinedMaxMarks().
         holder.textmm.setText(obt2);
         // matches() needs the whole string to equal "Present", case included, and a null
-        // attendance value throws here. In every other case only textmo is set, and the other mark
-        // views keep whatever a recycled holder showed before.
+        // attendance value throws here. In every other case textmo shows the attendance and the
+        // other mark views are cleared.
         if (att.matches("Present")) {
             holder.textmo.setText(""+obt5);
             holder.txtom.setText(""+obt8);
@@ -94,6 +94,8 @@ public class ExmResAdapterDemo extends RecyclerView.Adapter<ExmResAdapterDemo.Re
         }
         else {
             holder.textmo.setText(att);
+            holder.txtom.setText("");
+            holder.om.setText("");
 
         }
 
