@@ -99,11 +99,13 @@ public class GroupChatAdapter extends BaseAdapter {
         Date d1 = null;
         try {
             d1 = input.parse(sendDate);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         // When parsing fails, d1 is still null at this point.
-        ci.setTime(d1);
+        if (d1 != null) {
+            ci.setTime(d1);
+        }
         // byProfile is read from the message with no null check, so a message without a profile
         // fails at the first equalsIgnoreCase below.
         byProfile = message.getByProfile();
@@ -127,7 +129,7 @@ public class GroupChatAdapter extends BaseAdapter {
 
         holder.name.setText(message.getByName());
         holder.messageBody.setText(message.getComMessage());
-        holder.messageTime.setText(String.valueOf(output.format(ci.getTime())));
+        holder.messageTime.setText(d1 != null ? String.valueOf(output.format(ci.getTime())) : "");
 
 
         // Tapping the sender's name opens a conversation with that sender, passing who they are in
