@@ -86,12 +86,14 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.Recycl
                     .placeholder(R.drawable.jpg_icon)
                     .into(viewHolder.imageView);
         }else{
-            // Any type other than pdf, doc or docx keeps whatever image the recycled holder last
-            // showed.
+            // Any type other than pdf, doc or docx shows no image.
+            Picasso.get().cancelRequest(viewHolder.imageView);
             if(fileType.matches("pdf")){
                 viewHolder.imageView.setImageResource(R.drawable.pdf_image);
             }else if(fileType.matches("docx") || fileType.matches("doc")){
                 viewHolder.imageView.setImageResource(R.drawable.doc_image);
+            }else{
+                viewHolder.imageView.setImageDrawable(null);
             }
             viewHolder.imageView.setVisibility(View.VISIBLE);
         }
