@@ -91,7 +91,7 @@ public class MiscLadgerAdapter extends RecyclerView.Adapter<MiscLadgerAdapter.Re
 
         // now check date
 
-        if (todayDate.compareTo(lastDate) < 0) {
+        if (todayDate.compareTo(lastDate) <= 0) {
             holder.ll_11.setVisibility(View.VISIBLE);
             holder.misc_lastdate.setText(billenddate);
             holder.misc_title.setText(miscitemlist.get(position).getMiscbilltitle());
