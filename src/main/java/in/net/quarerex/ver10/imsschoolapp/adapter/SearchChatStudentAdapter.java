@@ -66,7 +66,7 @@ public class SearchChatStudentAdapter extends RecyclerView.Adapter<SearchChatStu
         imageUri = feedItemList.get(position).getImageUrl();
         toCode = feedItemList.get(position).getAdmissionNumber();
 
-        Picasso.get().load(imageUri)
+        Picasso.get().load(imageUri == null || imageUri.trim().isEmpty() ? null : imageUri)
                 .placeholder(R.drawable.no_image_available)
                 .into(holder.image);
 
