@@ -59,7 +59,7 @@ public class StaffDailyReportAdapter extends RecyclerView.Adapter<StaffDailyRepo
     @Override
     public void onBindViewHolder(final RecyclerViewHolder holder, final int i) {
 
-        Staffdailyreport_model.Table data = feedItemList.get(i);
+        final Staffdailyreport_model.Table data = feedItemList.get(i);
 
         final String staffname = data.getStaffName();
 
@@ -114,14 +114,17 @@ public class StaffDailyReportAdapter extends RecyclerView.Adapter<StaffDailyRepo
                                 if (response.isSuccessful()){
                                     if (response.body() != null){
                                         Toast.makeText(mContext, "successfully deleted", Toast.LENGTH_SHORT).show();
-                                        // The position is read again when the response arrives,
-                                        // because other rows may have been removed while the
+                                        // The position is looked up from the item when the response
+                                        // arrives, because other rows may have been removed while the
                                         // request was running.
-                                        feedItemList.remove(holder.getAdapterPosition());
-                                        notifyItemRemoved(holder.getAdapterPosition());
-                                        // Rebinds rows from the removed position onward so that
-                                        // positions captured in their listeners are refreshed.
-                                        notifyItemRangeChanged(holder.getAdapterPosition(), feedItemList.size());
+                                        int pos = feedItemList.indexOf(data);
+                                        if (pos >= 0) {
+                                            feedItemList.remove(pos);
+                                            notifyItemRemoved(pos);
+                                            // Rebinds rows from the removed position onward so that
+                                            // positions captured in their listeners are refreshed.
+                                            notifyItemRangeChanged(pos, feedItemList.size());
+                                        }
                                     }else {
                                         Toast.makeText(mContext, "delete fail", Toast.LENGTH_SHORT).show();
                                     }
