@@ -134,14 +134,15 @@ public class StaffDailyReportNotOkAdapter extends RecyclerView.Adapter<StaffDail
                                         if (response.isSuccessful()) {
                                             if (response.body() != null) {
                                                 Toast.makeText(mContext, "successfully deleted", Toast.LENGTH_SHORT).show();
-                                                // getAdapterPosition() is read again on each call.
-                                                // Once the item is removed, the second and third
-                                                // calls can get a different value or NO_POSITION
-                                                // (-1). With two rows and row 0 removed, size drops
-                                                // to 1.
-                                                feedItemList.remove(holder.getAdapterPosition());
-                                                notifyItemRemoved(holder.getAdapterPosition());
-                                                notifyItemRangeChanged(holder.getAdapterPosition(), feedItemList.size());
+                                                // The row is looked up by its item once, so a
+                                                // recycled or detached holder does not matter. A
+                                                // row already gone from the list is left alone.
+                                                int pos = feedItemList.indexOf(feedItem);
+                                                if (pos != -1) {
+                                                    feedItemList.remove(pos);
+                                                    notifyItemRemoved(pos);
+                                                    notifyItemRangeChanged(pos, feedItemList.size() - pos);
+                                                }
                                             } else {
                                                 Toast.makeText(mContext, "delete fail", Toast.LENGTH_SHORT).show();
                                             }
