@@ -129,12 +129,14 @@ public class StaffDailyReportOkAdapter extends RecyclerView.Adapter<StaffDailyRe
                                         if (response.isSuccessful()) {
                                             if (response.body() != null) {
                                                 Toast.makeText(mContext, "successfully deleted", Toast.LENGTH_SHORT).show();
-                                                // Position is looked up again for each call. After
-                                                // remove() it can change or be -1 (NO_POSITION), and
-                                                // then remove(-1) throws.
-                                                feedItemList.remove(holder.getAdapterPosition());
-                                                notifyItemRemoved(holder.getAdapterPosition());
-                                                notifyItemRangeChanged(holder.getAdapterPosition(), feedItemList.size());
+                                                // Position is found from the bound item itself, so a
+                                                // rebound or detached holder does not matter.
+                                                int pos = feedItemList.indexOf(feedItem);
+                                                if (pos != -1) {
+                                                    feedItemList.remove(pos);
+                                                    notifyItemRemoved(pos);
+                                                    notifyItemRangeChanged(pos, feedItemList.size());
+                                                }
                                             } else {
                                                 Toast.makeText(mContext, "delete fail", Toast.LENGTH_SHORT).show();
                                             }
