@@ -181,6 +181,7 @@ public class StaffLeaveReportDetailAdapter extends RecyclerView.Adapter<StaffLea
 
 
         String parsed = "";
+        if (inputDate == null) return parsed;
         SimpleDateFormat inputParser = new SimpleDateFormat(inputFormat, Locale.getDefault());
         SimpleDateFormat outputParser = new SimpleDateFormat(outputFormat, Locale.getDefault());
 
