@@ -224,9 +224,9 @@ public class TeacherReportFileAttachAdapter extends RecyclerView.Adapter<Teacher
                 mContext.grantUriPermission(packageName, pathf, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             }
-            // This uses the first '.', unlike the lastIndexOf used elsewhere. So
-            // "report.final.pdf" gives "final.pdf", and the MIME lookup then returns null.
-            String fileExtension = file.getName().substring(file.getName().indexOf(".") + 1);
+            // This uses the last '.', like the lastIndexOf used elsewhere. So
+            // "report.final.pdf" gives "pdf" for the MIME lookup.
+            String fileExtension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
             intent.setDataAndType(pathf, mimeType);
             Intent intent1 = Intent.createChooser(intent, "Select App To Open File");
