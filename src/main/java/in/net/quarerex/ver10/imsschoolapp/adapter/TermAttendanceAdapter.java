@@ -102,19 +102,29 @@ public class TermAttendanceAdapter extends RecyclerView.Adapter<TermAttendanceAd
                 if (value.equals("")) {
                     Toast.makeText(mContext, "Enter Attendance", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Only an empty field is checked, so non-numeric input or an empty maxvalue
-                    // makes parseInt throw. The check only stops present days from being greater
+                    // Non-numeric input or an empty maxvalue is rejected with a toast. The check
+                    // only stops present days from being greater
                     // than working days, so present 20 with working 22 is accepted.
-                    final int finalvalue = Integer.parseInt(value);
-                    final int mvalue = Integer.parseInt(maxvalue);
+                    final int finalvalue;
+                    final int mvalue;
+                    try {
+                        finalvalue = Integer.parseInt(value);
+                        mvalue = Integer.parseInt(maxvalue);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(mContext, maxvalue.equals("") ? "Enter Meeting Days" : "Enter Attendance", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     if (finalvalue > mvalue) {
                         Toast.makeText(mContext, "Present Attendance Cannot Greater Then Total Attendance", Toast.LENGTH_SHORT).show();
                     } else {
                         // Reads through getAdapterPosition() instead of the captured bind
                         // position, so the click acts on the row's current item. A holder that is
-                        // no longer bound gives -1 and this throws.
-                        attenid = feedItemList[holder.getAdapterPosition()].getAttendanceID();
+                        // no longer bound gives -1 and the click is ignored.
+                        final int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
+                        final TermStudentListModel.Table item = feedItemList[pos];
+                        attenid = item.getAttendanceID();
                         String studentId = feedItemList[holder.getAdapterPosition()].getStudentId();
                         String fk_SessionID = feedItemList[holder.getAdapterPosition()].getFK_SessionID();
                         String fk_SectionID = feedItemList[holder.getAdapterPosition()].getFK_SectionID();
@@ -142,9 +152,9 @@ public class TermAttendanceAdapter extends RecyclerView.Adapter<TermAttendanceAd
                                             holder.editText2.setEnabled(false);
                                             holder.editText.setText(value);
                                             holder.editText2.setText(maxvalue);
-                                            feedItemList[holder.getAdapterPosition()].setAttendanceID(1);
-                                            feedItemList[holder.getAdapterPosition()].setPresentDays(finalvalue);
-                                            feedItemList[holder.getAdapterPosition()].setWorkingDays(mvalue);
+                                            item.setAttendanceID(1);
+                                            item.setPresentDays(finalvalue);
+                                            item.setWorkingDays(mvalue);
 
                                             notifyDataSetChanged();
                                         } else {
@@ -169,7 +179,10 @@ public class TermAttendanceAdapter extends RecyclerView.Adapter<TermAttendanceAd
         holder.bt_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                attenid = feedItemList[holder.getAdapterPosition()].getAttendanceID();
+                final int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                final TermStudentListModel.Table item = feedItemList[pos];
+                attenid = item.getAttendanceID();
                 String studentId = feedItemList[holder.getAdapterPosition()].getStudentId();
                 String fk_SessionID = feedItemList[holder.getAdapterPosition()].getFK_SessionID();
                 String fk_SectionID = feedItemList[holder.getAdapterPosition()].getFK_SectionID();
@@ -189,9 +202,9 @@ public class TermAttendanceAdapter extends RecyclerView.Adapter<TermAttendanceAd
                             // which clears the field and refills working days with mm.
                             holder.editText.setText("0");
                             holder.editText2.setText(mm +"");
-                            feedItemList[holder.getAdapterPosition()].setAttendanceID(0);
-                            feedItemList[holder.getAdapterPosition()].setPresentDays(0);
-                            feedItemList[holder.getAdapterPosition()].setWorkingDays(0);
+                            item.setAttendanceID(0);
+                            item.setPresentDays(0);
+                            item.setWorkingDays(0);
                             notifyDataSetChanged();
 
                         } else {
