@@ -282,12 +282,12 @@ public class AssignmentReport extends Fragment {
                                 consentReportAdapter = new ConsentReportAdapter(getActivity(), arrayList);
                                 recyclerView.setAdapter(consentReportAdapter);
                             } else {
-                                Toast.makeText(getActivity(), "No Consent Found", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(HomeActivity.context1, "No Consent Found", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
                 } else {
-                    Toast.makeText(getActivity(), "Error !! Try Again", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Error !! Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
 
