@@ -324,7 +324,7 @@ public class AssignmentUploadFragment extends Fragment implements MultiSelectSpi
 
                         if (op_name.matches("")) {
                             Toast.makeText(getActivity(), "Enter Assignment Title", Toast.LENGTH_SHORT).show();
-                        } else if (flag == 0) {
+                        } else if (flag == 0 && uri.isEmpty()) {
                             if (consentdesc.matches("")) {
                                 Toast.makeText(getActivity(), "Enter Consent Descrption Or Attach File", Toast.LENGTH_SHORT).show();
                             } else {
@@ -487,7 +487,8 @@ public class AssignmentUploadFragment extends Fragment implements MultiSelectSpi
 
                     @Override
                     public void onFailure(Call<UserDetailModel> call, Throwable throwable) {
-                        Toast.makeText(getActivity(), throwable + "", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), throwable + "", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -578,9 +579,16 @@ public class AssignmentUploadFragment extends Fragment implements MultiSelectSpi
         builder.show();
     }
 
+    private void setSlotUri(int slot, Uri newUri) {
+        if (fileuri[slot - 1] != null)
+            uri.remove(fileuri[slot - 1]);
+        fileuri[slot - 1] = newUri;
+        uri.add(newUri);
+    }
+
     /**
-     * Fills the slot named by flag. Each accepted file is appended to uri, so picking again for
-     * the same slot adds another entry rather than replacing the old one.
+     * Fills the slot named by flag. Each accepted file replaces that slot's earlier entry in uri,
+     * so picking again for the same slot keeps only the newer file.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -601,7 +609,7 @@ public class AssignmentUploadFragment extends Fragment implements MultiSelectSpi
                     if (actualImage != null) {
                         textView1.setVisibility(View.GONE);
                         image1.setVisibility(View.VISIBLE);
-                        uri.add(photoURI);
+                        setSlotUri(flag, photoURI);
                         Picasso.get().load(actualImage).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).fit().placeholder(R.drawable.personimage).into(image1);
                         f1 = f;
                     } else {
@@ -613,7 +621,7 @@ public class AssignmentUploadFragment extends Fragment implements MultiSelectSpi
                     if (actualImage != null) {
                         textView2.setVisibility(View.GONE);
                         image2.setVisibility(View.VISIBLE);
-                        uri.add(photoURI);
+                        setSlotUri(flag, photoURI);
                         Picasso.get().load(actualImage).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).fit().placeholder(R.drawable.personimage).into(image2);
                         f2 = f;
                     }
@@ -621,7 +629,7 @@ public class AssignmentUploadFragment extends Fragment implements MultiSelectSpi
                     if (actualImage != null) {
                         textView3.setVisibility(View.GONE);
                         image3.setVisibility(View.VISIBLE);
-                        uri.add(photoURI);
+                        setSlotUri(flag, photoURI);
                         Picasso.get().load(actualImage).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).fit().placeholder(R.drawable.personimage).into(image3);
                         f3 = f;
                     }
@@ -629,7 +637,7 @@ public class AssignmentUploadFragment extends Fragment implements MultiSelectSpi
                     if (actualImage != null) {
                         textView4.setVisibility(View.GONE);
                         image4.setVisibility(View.VISIBLE);
-                        uri.add(photoURI);
+                        setSlotUri(flag, photoURI);
                         Picasso.get().load(actualImage).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).fit().placeholder(R.drawable.personimage).into(image4);
                         f4 = f;
                     }
@@ -663,25 +671,25 @@ public class AssignmentUploadFragment extends Fragment implements MultiSelectSpi
                                         image1.setVisibility(View.GONE);
                                         filename = FileUtil.getFileName(HomeActivity.context1, imageuri);
                                         textView1.setText(filename);
-                                        uri.add(imageuri);
+                                        setSlotUri(flag, imageuri);
                                     } else if (flag == 2) {
                                         textView2.setVisibility(View.VISIBLE);
                                         image2.setVisibility(View.GONE);
                                         filename = FileUtil.getFileName(HomeActivity.context1, imageuri);
                                         textView2.setText(filename);
-                                        uri.add(imageuri);
+                                        setSlotUri(flag, imageuri);
                                     } else if (flag == 3) {
                                         textView3.setVisibility(View.VISIBLE);
                                         image3.setVisibility(View.GONE);
                                         filename = FileUtil.getFileName(HomeActivity.context1, imageuri);
                                         textView3.setText(filename);
-                                        uri.add(imageuri);
+                                        setSlotUri(flag, imageuri);
                                     } else if (flag == 4) {
                                         textView4.setVisibility(View.VISIBLE);
                                         image4.setVisibility(View.GONE);
                                         filename = FileUtil.getFileName(HomeActivity.context1, imageuri);
                                         textView4.setText(filename);
-                                        uri.add(imageuri);
+                                        setSlotUri(flag, imageuri);
                                     }
                                 } else {
                                     Snackbar.make(linearLayout, "File size must be less than 1mb", Snackbar.LENGTH_SHORT)
@@ -695,22 +703,22 @@ public class AssignmentUploadFragment extends Fragment implements MultiSelectSpi
                                     textView1.setVisibility(View.GONE);
                                     image1.setVisibility(View.VISIBLE);
                                     image1.setImageURI(imageuri);
-                                    uri.add(imageuri);
+                                    setSlotUri(flag, imageuri);
                                 } else if (flag == 2) {
                                     textView2.setVisibility(View.GONE);
                                     image2.setVisibility(View.VISIBLE);
                                     image2.setImageURI(imageuri);
-                                    uri.add(imageuri);
+                                    setSlotUri(flag, imageuri);
                                 } else if (flag == 3) {
                                     textView3.setVisibility(View.GONE);
                                     image3.setVisibility(View.VISIBLE);
                                     image3.setImageURI(imageuri);
-                                    uri.add(imageuri);
+                                    setSlotUri(flag, imageuri);
                                 } else if (flag == 4) {
                                     textView4.setVisibility(View.GONE);
                                     image4.setVisibility(View.VISIBLE);
                                     image4.setImageURI(imageuri);
-                                    uri.add(imageuri);
+                                    setSlotUri(flag, imageuri);
                                 }
                                 break;
                             // Other types, including non-JPEG images allowed by the picker, are
