@@ -141,7 +141,9 @@ public class BookFragment extends Fragment {
             @Override
             public void onFailure(Call<List<BookReadModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
