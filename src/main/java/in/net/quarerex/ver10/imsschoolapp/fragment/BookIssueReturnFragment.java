@@ -163,6 +163,9 @@ public class BookIssueReturnFragment extends Fragment {
                     String accno = editText.getText().toString();
                     if (libraryid == null) {
                         Toast.makeText(HomeActivity.context1, "Select Library", Toast.LENGTH_SHORT).show();
+                        if (libid == null) {
+                            getlibrarydetail();
+                        }
                     } else if (accno.matches("")) {
                         Toast.makeText(HomeActivity.context1, "Enter Accession No!", Toast.LENGTH_SHORT).show();
                     } else {
@@ -424,6 +427,7 @@ public class BookIssueReturnFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<GetLibraryModel>> call, Throwable t) {
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
         
