@@ -84,6 +84,10 @@ public class ChangePasswordFragment extends Fragment {
                     String cp= et_cp.getText().toString();
                     String np= et_np.getText().toString();
                     /*getUser get all data*/
+                    if (work == null) {
+                        Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String op=work.getNewPassword(); String uid = work.getUserId(); String email =work.getEmail(); String mob = work.getMobile();
                     //validation for all editText
                     if (cp.equals("")) {
@@ -143,6 +147,7 @@ public class ChangePasswordFragment extends Fragment {
         userClient.setuserpass("Bearer " + accesstoken,t).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (getActivity() == null) return;
                 if(response.isSuccessful()){
                 //If response is successful
                     Toast.makeText(getActivity(), "Password changed successfully", Toast.LENGTH_SHORT).show();
@@ -155,6 +160,7 @@ public class ChangePasswordFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "Current Password already assigned to another user!", Toast.LENGTH_SHORT).show();
             }
         });
