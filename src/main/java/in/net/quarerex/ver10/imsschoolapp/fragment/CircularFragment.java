@@ -120,6 +120,7 @@ public class CircularFragment extends Fragment {
                         @Override
                         public void onResponse(@NonNull Call<List<CircularModel>> call, @NonNull Response<List<CircularModel>> response) {
                             progressBar.setVisibility(View.GONE);
+                            if (getActivity() == null) return;
                             List<CircularModel> work = response.body();
                             int strlen = work!=null ? work.size() : 0;
                             if(strlen >= 1) {
@@ -133,6 +134,7 @@ public class CircularFragment extends Fragment {
                         @Override
                         public void onFailure(@NonNull Call<List<CircularModel>> call, @NonNull Throwable t) {
                             progressBar.setVisibility(View.GONE);
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(),"Fail To Load Data",Toast.LENGTH_SHORT).show();
 
                         }
