@@ -316,6 +316,10 @@ public class ComunicationFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
+                if (getActivity() != null) {
+                    editText.setText(msg);
+                    Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -356,7 +360,9 @@ public class ComunicationFragment extends Fragment {
             public void onFailure(Call<List<Message>> call, Throwable t) {
                 // getActivity() can be null here if the fragment was detached before the request
                 // failed.
-                Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -380,6 +386,8 @@ public class ComunicationFragment extends Fragment {
         super.onResume();
         // Registers the receiver on every resume but unregisters it only in onDestroyView.
         // Repeated resumes without the view being destroyed register the same receiver again.
+        Common.byIdRefresh = byId;
+        Common.toIdRefresh = toId;
         getContext().registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("notificationId"));
         getchat();
@@ -405,8 +413,8 @@ public class ComunicationFragment extends Fragment {
     public void doAutoRefresh() {
 
 
-        // Runs the request if either id is still set. Both are cleared together, so after
-        // onDestroyView it never runs.
+        // Runs the request if either id is still set. Both are cleared together, so it does not
+        // run while the view is destroyed.
         if (!Common.byIdRefresh.equalsIgnoreCase("") || !Common.toIdRefresh.equalsIgnoreCase("")) {
 
 
