@@ -104,8 +104,8 @@ public class ConsentUploadFragment extends Fragment implements MultiSelectSpinne
     File f;
 
     /**
-     * Multipart parts for the next file upload, filled in uploadalbum and cleared only when an
-     * upload fails.
+     * Multipart parts for the next file upload, filled in uploadalbum and cleared once an upload
+     * finishes.
      */
     List<MultipartBody.Part> parts = new ArrayList<>();
 
@@ -162,7 +162,7 @@ public class ConsentUploadFragment extends Fragment implements MultiSelectSpinne
     int cameraflag = 0;
     /**
      * Which of the four attachment slots the current pick is for, from 1 to 4; 0 means no slot was
-     * chosen, which makes the submit button treat the consent as text only.
+     * chosen.
      */
     int flag = 0;
 
@@ -409,9 +409,9 @@ public class ConsentUploadFragment extends Fragment implements MultiSelectSpinne
                     } else if (mclass == null || msection == null) {
                         Toast.makeText(getActivity(), "Select Class or Section", Toast.LENGTH_SHORT).show();
                     } else {
-                        // With no slot ever chosen, only the text upload is possible and the
+                        // With nothing attached, only the text upload is possible and the
                         // description is required.
-                        if (flag==0) {
+                        if (flag==0 && uri.isEmpty()) {
                             if (consentdesc.matches("")) {
                                 Toast.makeText(getActivity(), "Enter Consent Descrption Or Attach File", Toast.LENGTH_SHORT).show();
                             }
@@ -721,6 +721,7 @@ public class ConsentUploadFragment extends Fragment implements MultiSelectSpinne
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        int queued = uri.size();
 
         // Only a RESULT_OK result is handled, so a cancelled camera or picker leaves the
         // attachments and flag exactly as they were.
@@ -886,6 +887,13 @@ public class ConsentUploadFragment extends Fragment implements MultiSelectSpinne
                     }
                 }
             }
+            // A new pick for a slot replaces whatever that slot held before.
+            if (uri.size() > queued && flag >= 1 && flag <= 4) {
+                if (fileuri[flag - 1] != null) {
+                    uri.remove(fileuri[flag - 1]);
+                }
+                fileuri[flag - 1] = uri.get(uri.size() - 1);
+            }
         }
     }
 
@@ -924,6 +932,9 @@ public class ConsentUploadFragment extends Fragment implements MultiSelectSpinne
                             f3.delete();
                         if (f4 != null)
                             f4.delete();
+                        parts.clear();
+                        uri.clear();
+                        Arrays.fill(fileuri, null);
                         Toast.makeText(getActivity(), "successfully uploaded", Toast.LENGTH_SHORT).show();
 
                     } else {
