@@ -300,7 +300,9 @@ public class CropImageFragment2 extends Fragment implements  CropImageView.OnSet
                         // The success path sets a shared flag that other screens can check to know
                         // a photo changed.
                         Common.checkUpdate=true;
-                        Toast.makeText(getContext(), "Profile Upload Successfully", Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "Profile Upload Successfully", Toast.LENGTH_SHORT).show();
+                        }
                         // This is the same list of types that sets userCode, so every type that
                         // was given a code goes on to EditProfileFragment2 with the cleaned-up
                         // admission number.
