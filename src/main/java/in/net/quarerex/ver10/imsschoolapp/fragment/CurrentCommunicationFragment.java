@@ -192,7 +192,9 @@ public class CurrentCommunicationFragment extends Fragment {
                     }
                     @Override
                     public void onFailure(Call<List<CurrentCommunicationModel>> call, Throwable t) {
-                        Toast.makeText(getActivity(), "No Chat Found", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "No Chat Found", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
