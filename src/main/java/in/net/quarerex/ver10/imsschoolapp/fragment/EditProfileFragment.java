@@ -88,6 +88,9 @@ public class EditProfileFragment extends Fragment {
         userClient.getuserdetails("Bearer " + accesstoken).enqueue(new Callback<UserDetailModel>() {
             @Override
             public void onResponse(Call<UserDetailModel> call, Response<UserDetailModel> response) {
+                if (getContext() == null) {
+                    return;
+                }
                 UserDetailModel user = response.body();
                 if (user == null) {
                     Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
@@ -106,6 +109,9 @@ public class EditProfileFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
