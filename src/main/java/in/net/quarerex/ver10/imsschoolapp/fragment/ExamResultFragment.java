@@ -175,7 +175,7 @@ public class ExamResultFragment extends Fragment {
                                else {
                                     // getActivity() may be null here if the fragment was detached
                                     // before the answer arrived.
-                                    Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
+                                    if (getActivity() != null) Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
                                     recyclerView.setAdapter(null);
                                 }
 
@@ -186,7 +186,7 @@ public class ExamResultFragment extends Fragment {
                                 progressBar.setVisibility(View.GONE);
                                 // onFailure covers network and parsing errors only; the results
                                 // area stays as it was before the click.
-                                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null) Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
