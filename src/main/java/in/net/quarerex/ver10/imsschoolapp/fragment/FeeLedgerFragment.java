@@ -258,7 +258,9 @@ public class FeeLedgerFragment extends Fragment {
                     feeLadgerAdapter = new FeeLadgerAdapter(getActivity(), work, accesstoken, sessionid);
                     recyclerView.setAdapter(feeLadgerAdapter);
                 } else {
-                    Toast.makeText(getActivity(), "No Data Found" + size, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "No Data Found" + size, Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
