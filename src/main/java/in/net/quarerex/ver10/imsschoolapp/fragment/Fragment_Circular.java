@@ -237,13 +237,12 @@ public class Fragment_Circular extends Fragment implements MultiSelectSpinner.On
                             // still accepts.
                             String s1=year+"-"+(month+1)+"-"+dayOfMonth;
                             sdate=formateDateFromstring("yyyy-MM-dd", "dd MMM yyyy", s1);
-                            // monthName is computed from selectedDate before selectedDate is
-                            // updated on the next lines, so it reflects the previously chosen
-                            // date.
-                            monthName=new SimpleDateFormat("MMMM").format(selectedDate.getTime());
                             tx_startdate.setText(sdate);
                             // Stored so the next picker opens on the date just chosen.
                             selectedDate.set(year,month,dayOfMonth);
+                            // monthName is computed from selectedDate after it is updated, so it
+                            // reflects the chosen date.
+                            monthName=new SimpleDateFormat("MMMM").format(selectedDate.getTime());
                         }
                     }, selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));
                     datePickerDialog.setCancelable(false);
@@ -324,9 +323,9 @@ public class Fragment_Circular extends Fragment implements MultiSelectSpinner.On
                             // These flags mirror the checkboxes through their click listeners; at
                             // least one audience must be chosen before anything is sent.
                             if (isvisiblestaff||isvisiblestd) {
-                                // flag is 1 only after the attach image was tapped and Cancel not
-                                // chosen, so flag 0 means no attachment path was started and a
-                                // description is required.
+                                // flag is 1 after the attach image was tapped unless Cancel was
+                                // chosen with nothing attached, so flag 0 means no attachment path
+                                // was started and a description is required.
                                 if (flag == 0) {
                                     if (circulartdesc.matches("")){
                                         Toast.makeText(getActivity(), "Enter Circular Description Or Attach File", Toast.LENGTH_SHORT).show();
@@ -451,9 +450,11 @@ public class Fragment_Circular extends Fragment implements MultiSelectSpinner.On
                     intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
                     startActivityForResult(Intent.createChooser(intent,"Select File"),SELECT_FILE);
                 }else  if (items[i].equals("Cancel")){
-                    // Cancel resets flag, returning the upload button to the description-only
-                    // path.
-                    flag=0;
+                    // Cancel resets flag when nothing is attached, returning the upload button to
+                    // the description-only path.
+                    if (uri.isEmpty()) {
+                        flag=0;
+                    }
                     dialogInterface.dismiss();
                 }
             }
@@ -635,11 +636,13 @@ public class Fragment_Circular extends Fragment implements MultiSelectSpinner.On
                     if (response.body()!=null) {
                         if (savedCameraFile!=null){
                             savedCameraFile.delete();
+                            savedCameraFile=null;
                         }
                         // parts is cleared on every outcome so a retry does not resend earlier
-                        // files; uri is never cleared, so a second upload reconverts every file
-                        // picked so far.
+                        // files; uri is cleared after a successful upload so a later circular
+                        // does not resend them.
                         parts.clear();
+                        uri.clear();
                         Toast.makeText(getActivity(), "successfully uploaded", Toast.LENGTH_SHORT).show();
                     }else {
                         parts.clear();
