@@ -105,7 +105,7 @@ public class GetTermPolicyAttFragment extends Fragment {
                     if(pid==null){
                         Toast.makeText(HomeActivity.context1, "Select Policy " , Toast.LENGTH_SHORT).show();
                     }else {
-                        if(!pass.matches(ppass)){
+                        if(!pass.equals(ppass)){
                             Toast.makeText(HomeActivity.context1, "Enter Correct Password" , Toast.LENGTH_SHORT).show();
                         }else {
                             Bundle bundle = new Bundle();
