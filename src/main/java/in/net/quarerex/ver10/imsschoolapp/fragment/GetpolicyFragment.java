@@ -126,7 +126,7 @@ public class GetpolicyFragment extends Fragment {
                         Toast.makeText(HomeActivity.context1, "Select Policy ", Toast.LENGTH_SHORT).show();
                     }
                     else{
-                        if(!input.matches(ppass)){
+                        if(!input.equals(ppass)){
                             Toast.makeText(HomeActivity.context1, "Enter Correct Password", Toast.LENGTH_SHORT).show();
                         }
                         else{
