@@ -162,7 +162,8 @@ public class GradeEntryFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<GetGradeModel>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(HomeActivity.context1, "Fail To Get Data!", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -189,7 +190,8 @@ public class GradeEntryFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<GetStudentListModel>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(HomeActivity.context1, "Fail To Get Data!", Toast.LENGTH_SHORT).show();
             }
         });
 
