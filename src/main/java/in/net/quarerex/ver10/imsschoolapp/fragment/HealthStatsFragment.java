@@ -114,7 +114,7 @@ public class HealthStatsFragment extends Fragment {
                 // leaves the fields unfilled.
                 if (work != null) {
                     sethealthdetails(work);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
                 }
             }
