@@ -411,7 +411,7 @@ public class LeaveFragment extends Fragment {
                         textView1.setVisibility(View.GONE);
                         image1.setVisibility(View.VISIBLE);
                         // Each accepted result is appended, so several picks add several files to
-                        // one request. The list is not emptied after an upload.
+                        // one request. The list is emptied after a successful upload.
                         uri.add(photoURI);
                         Picasso.get().load(finalFile)
                                 .networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE)
@@ -502,6 +502,8 @@ public class LeaveFragment extends Fragment {
                     // for the date. Any other code clears nothing and shows no message.
                     if (response.body() == 1) {
                         if (uploadedFile != null) uploadedFile.delete();
+                        uploadedFile = null;
+                        LeaveFragment.this.uri.clear();
                         parts.clear();
                         Toast.makeText(getContext(), "successfully uploaded", Toast.LENGTH_SHORT).show();
                     } else if (response.body() == -1) {
