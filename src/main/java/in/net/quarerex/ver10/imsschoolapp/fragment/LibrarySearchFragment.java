@@ -122,6 +122,9 @@ public class LibrarySearchFragment extends Fragment {
                                 // so it falls into the "No Books Found" branch instead of
                                 // throwing.
                                 int k = work != null ? work.size() : 0;
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 if (k >= 1) {
                                     hideKeyboard(getActivity());
                                     setdata(k);
