@@ -157,6 +157,9 @@ public class MarkTermAttendanceFragment extends Fragment {
                 // The spinner is hidden on every response, including an empty or error body, so it
                 // never stays visible.
                 progressBar.setVisibility(View.GONE);
+                if (getActivity() == null) {
+                    return;
+                }
                getStudentListModels = response.body();
                 // A null body, for example from a non-2xx response, is treated the same as an
                 // empty table and shows "No Data Found".
@@ -180,6 +183,9 @@ public class MarkTermAttendanceFragment extends Fragment {
             @Override
             public void onFailure(Call<in.net.quarerex.ver10.imsschoolapp.model.TermStudentListModel> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Fail To Get Data!", Toast.LENGTH_SHORT).show();
             }
         });
