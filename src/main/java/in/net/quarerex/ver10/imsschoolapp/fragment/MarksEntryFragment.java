@@ -174,11 +174,11 @@ public class MarksEntryFragment extends Fragment {
 
             }
 
-            // On failure nothing is shown and the student list is never requested, so the progress
-            // bar stays visible.
+            // On failure a message is shown and the student list is never requested.
             @Override
             public void onFailure(Call<List<AttendanceModel>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(HomeActivity.context1, "Fail To Get Data!", Toast.LENGTH_SHORT).show();
             }
         });
     }
