@@ -484,7 +484,11 @@ public class MiscMasterFragment extends Fragment implements MultiSelectSpinner.O
                 if (response.isSuccessful()) {
                     // getContext() is null if the fragment has been detached before the response
                     // arrives.
-                    InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    Context context = getContext();
+                    if (context == null) {
+                        return;
+                    }
+                    InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
                     tv_misc_title.setText("");
                     tv_misc_description.setText("");
