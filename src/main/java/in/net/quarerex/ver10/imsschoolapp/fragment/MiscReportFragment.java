@@ -284,7 +284,9 @@ public class MiscReportFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Data Loading Error", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Data Loading Error", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
