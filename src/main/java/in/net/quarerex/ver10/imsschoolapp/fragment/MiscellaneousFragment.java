@@ -288,7 +288,7 @@ public class MiscellaneousFragment extends Fragment {
                                                             // If no row has mode id 0, nothing is sent and no
                                                             // message is shown.
                                                             int cc=0;
-                                                            for (int i = 0; i < liststudentdetails.size(); i++) {
+                                                            for (int i = 0; liststudentdetails != null && i < liststudentdetails.size(); i++) {
                                                                 if (liststudentdetails.get(i).getfK_MODEID() == 0) {
                                                                     amt = liststudentdetails.get(i).getPaidamount();
                                                                     if (amt != 0) {
@@ -363,7 +363,7 @@ public class MiscellaneousFragment extends Fragment {
                                                      // mode-0 row must carry a non-zero amount before the
                                                      // list is sent.
                                                      int cc=0;
-                                                     for (int i = 0; i < liststudentdetails.size(); i++) {
+                                                     for (int i = 0; liststudentdetails != null && i < liststudentdetails.size(); i++) {
                                                          if (liststudentdetails.get(i).getfK_MODEID() == 0) {
                                                              amt = liststudentdetails.get(i).getPaidamount();
                                                              if (amt != 0) {
@@ -609,8 +609,9 @@ public class MiscellaneousFragment extends Fragment {
                             spinner_misc_title.setAdapter(adapFromClass);
                         }
                         else {
-                            // A response without a table shows a message, but the title spinner
-                            // keeps its previous items.
+                            // A response without a table shows a message and leaves only the
+                            // "Select Title" placeholder, whose selection clears the previous title.
+                            spinner_misc_title.setAdapter(new ArrayAdapter<>(HomeActivity.context1, R.layout.spinner_layout, Arrays.asList("Select Title")));
                             Toast.makeText(getContext()," Sundry title not available ",Toast.LENGTH_SHORT).show();
                         }
                     }
