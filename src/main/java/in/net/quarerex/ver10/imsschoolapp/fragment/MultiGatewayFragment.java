@@ -222,7 +222,7 @@ public class MultiGatewayFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<MerchantDetailModel>> call, Throwable t) {
-                Toast.makeText(getContext(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) Toast.makeText(getContext(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
     }
