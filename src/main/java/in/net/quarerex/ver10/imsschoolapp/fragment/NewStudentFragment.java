@@ -199,6 +199,10 @@ public class NewStudentFragment extends Fragment {
                     studentid = work.size();
                 }
 
+                if (getActivity() == null) {
+                    return;
+                }
+
                 if (response.isSuccessful()) {
                     if (studentid >= 1) {
 
@@ -226,6 +230,8 @@ public class NewStudentFragment extends Fragment {
 
                     } else {
                         student_details.setVisibility(View.GONE);
+                        father_mobile_view.setText("");
+                        studentId = linkfK_STUDENTID = linkadmissionno = linkstudentname = mobileno = null;
                         hideKeyboard(getActivity());
                         Toast.makeText(getActivity(), "Enter Valid Sibling Admission Number", Toast.LENGTH_SHORT).show();
                     }
