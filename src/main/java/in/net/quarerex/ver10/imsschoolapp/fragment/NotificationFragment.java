@@ -316,7 +316,7 @@ public class NotificationFragment extends Fragment {
                 @Override
                 public void onItemClick(View view, int position) {
 
-                    if (circular_models.size() != 0) {
+                    if (circular_models != null && circular_models.size() != 0) {
 
                         if (circular_models.get(position).getIsassignment() != 0 || circular_models.get(position).getIsconsent() != 0 || circular_models.get(position).getIscircular() != 0) {
 
