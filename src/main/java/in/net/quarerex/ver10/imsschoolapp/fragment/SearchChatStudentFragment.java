@@ -337,6 +337,9 @@ public class SearchChatStudentFragment extends Fragment {
             @Override
             public void onResponse(Call<List<StudentdetailModel>> call, Response<List<StudentdetailModel>> response) {
                 progressBar.setVisibility(View.GONE);
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("kestrel", String.valueOf(response));
                 work = response.body();
                 int count = 0;
@@ -369,6 +372,9 @@ public class SearchChatStudentFragment extends Fragment {
             @Override
             public void onResponse(Call<List<StudentdetailModel>> call, Response<List<StudentdetailModel>> response) {
                 progressBar.setVisibility(View.GONE);
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("serchChatStudent", String.valueOf(response));
                 work = response.body();
                 int count = 0;
@@ -387,6 +393,9 @@ public class SearchChatStudentFragment extends Fragment {
             @Override
             public void onFailure(Call<List<StudentdetailModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
@@ -604,9 +613,9 @@ public class SearchChatStudentFragment extends Fragment {
         }
         List<CommunicationDetailModel> temp = new ArrayList();
         for (CommunicationDetailModel d : work1) {
-            // The typed text must appear in either the all-lowercase or the all-uppercase form of
-            // the name. For a name "Abc", "ab" and "AB" match, but "Ab" matches neither form.
-            if (d.getStaffName().toLowerCase().contains(text) || d.getStaffName().toUpperCase().contains(text)) {
+            // The typed text is matched against the name ignoring case. For a name "Abc", "ab",
+            // "AB" and "Ab" all match.
+            if (d.getStaffName().toLowerCase().contains(text.toLowerCase())) {
                 temp.add(d);
             }
         }
