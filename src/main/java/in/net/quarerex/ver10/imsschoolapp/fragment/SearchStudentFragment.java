@@ -251,6 +251,9 @@ public class SearchStudentFragment extends Fragment {
             @Override
             public void onResponse(Call<List<StudentdetailModel>> call, Response<List<StudentdetailModel>> response) {
                 progressBar.setVisibility(View.GONE);
+                if (getActivity() == null) {
+                    return;
+                }
                 work = response.body();
                 // A null body, which Retrofit gives for non-2xx responses, is treated the same as
                 // an empty list.
@@ -282,6 +285,9 @@ public class SearchStudentFragment extends Fragment {
             public void onResponse(Call<List<StudentdetailModel>> call, Response<List<StudentdetailModel>> response) {
                 Log.i("studentbyadmission",String.valueOf(response));
                 progressBar.setVisibility(View.GONE);
+                if (getActivity() == null) {
+                    return;
+                }
                 work = response.body();
                 int s = work != null ? work.size() : 0;
                 if (s >= 1) {
