@@ -120,6 +120,7 @@ public class SelectedAsignmentFragment extends Fragment {
     Calendar selectedDate = Calendar.getInstance();
     List<MultipartBody.Part> parts=new ArrayList<>();
     List<Uri> uri=new ArrayList<>();
+    Uri[] slotUri=new Uri[5];
     /**
      * These request codes tell a camera capture apart from a picker result in onActivityResult.
      */
@@ -228,8 +229,9 @@ public class SelectedAsignmentFragment extends Fragment {
                 secondLayout.setVisibility(View.GONE);
                 edt_title.setText("");
                 edt_description.setText("");
-                // Leaving the second layout deletes any camera files for the four slots. It also
-                // clears the built multipart parts, so the next pass rebuilds them from uri.
+                // Leaving the second layout deletes any camera files for the four slots, puts the
+                // four slots back as they started and clears the attachment list and the built
+                // multipart parts.
                 if(slotFile1!=null)slotFile1.delete();
                 if(slotFile2!=null)slotFile2.delete();
                 if(slotFile3!=null)slotFile3.delete();
@@ -238,7 +240,21 @@ public class SelectedAsignmentFragment extends Fragment {
                 image2.setImageResource(R.drawable.upload_icon);
                 image3.setImageResource(R.drawable.upload_icon);
                 image4.setImageResource(R.drawable.upload_icon);
+                image1.setVisibility(View.VISIBLE);
+                textView1.setVisibility(View.VISIBLE);
+                textView1.setText("File 1");
+                image2.setVisibility(View.VISIBLE);
+                textView2.setVisibility(View.VISIBLE);
+                textView2.setText("File 2");
+                image3.setVisibility(View.VISIBLE);
+                textView3.setVisibility(View.VISIBLE);
+                textView3.setText("File 3");
+                image4.setVisibility(View.VISIBLE);
+                textView4.setVisibility(View.VISIBLE);
+                textView4.setText("File 4");
                 parts.clear();
+                uri.clear();
+                Arrays.fill(slotUri, null);
                 isFile=false;
             }
         });
@@ -509,7 +525,7 @@ public class SelectedAsignmentFragment extends Fragment {
                         if (uploadType.equalsIgnoreCase("Assignment")) {
                             // For an assignment with no option chosen, the click shows no message
                             // and goes no further.
-                            if(!optionName.equalsIgnoreCase("")){
+                            if(optionName!=null && !optionName.equalsIgnoreCase("")){
                                 if(subjectId.equalsIgnoreCase(""))
                                 {
                                     Toast.makeText(getContext(), "Please Select Subject", Toast.LENGTH_SHORT).show();
@@ -628,7 +644,7 @@ public class SelectedAsignmentFragment extends Fragment {
                     @Override
                     public void run()
                     {
-                        ((HomeActivity) Objects.requireNonNull(getActivity())).onBackPressed();
+                        if (getActivity() != null) ((HomeActivity) getActivity()).onBackPressed();
                     }
                 },2000);
             }
@@ -937,7 +953,7 @@ public class SelectedAsignmentFragment extends Fragment {
                             isFile=true;
                             textView1.setVisibility(View.GONE);
                             image1.setVisibility(View.VISIBLE);
-                            uri.add(photoURI);
+                            addSlotUri(photoURI);
                             Picasso.get().load(imgFile)
                                     .networkPolicy(NetworkPolicy.NO_CACHE)
                                     .memoryPolicy(MemoryPolicy.NO_CACHE)
@@ -955,7 +971,7 @@ public class SelectedAsignmentFragment extends Fragment {
                         isFile=true;
                         textView2.setVisibility(View.GONE);
                         image2.setVisibility(View.VISIBLE);
-                        uri.add(photoURI);
+                        addSlotUri(photoURI);
                         Picasso.get().load(imgFile)
                                 .networkPolicy(NetworkPolicy.NO_CACHE)
                                 .memoryPolicy(MemoryPolicy.NO_CACHE)
@@ -971,7 +987,7 @@ public class SelectedAsignmentFragment extends Fragment {
                         isFile=true;
                         textView3.setVisibility(View.GONE);
                         image3.setVisibility(View.VISIBLE);
-                        uri.add(photoURI);
+                        addSlotUri(photoURI);
                         Picasso.get().load(imgFile)
                                 .networkPolicy(NetworkPolicy.NO_CACHE)
                                 .memoryPolicy(MemoryPolicy.NO_CACHE)
@@ -987,7 +1003,7 @@ public class SelectedAsignmentFragment extends Fragment {
                         isFile=true;
                         textView4.setVisibility(View.GONE);
                         image4.setVisibility(View.VISIBLE);
-                        uri.add(photoURI);
+                        addSlotUri(photoURI);
                         Picasso.get().load(imgFile)
                                 .networkPolicy(NetworkPolicy.NO_CACHE)
                                 .memoryPolicy(MemoryPolicy.NO_CACHE)
@@ -998,8 +1014,8 @@ public class SelectedAsignmentFragment extends Fragment {
                     }
                 }
             } else if (requestCode == SELECT_FILE) {
-                // Uses the Intent returned by the picker. Each accepted pick appends to uri; it
-                // does not replace the earlier pick for the same slot.
+                // Uses the Intent returned by the picker. Each accepted pick replaces the earlier
+                // pick for the same slot in uri.
                 Uri selectedImageUri = data.getData();
                 if (selectedImageUri != null)
                 {
@@ -1015,7 +1031,7 @@ public class SelectedAsignmentFragment extends Fragment {
                                 textView1.setVisibility(View.GONE);
                                 image1.setVisibility(View.VISIBLE);
                                 image1.setImageURI(selectedImageUri);
-                                uri.add(selectedImageUri);
+                                addSlotUri(selectedImageUri);
                             }
                             else if(flag ==2)
                             {
@@ -1023,14 +1039,14 @@ public class SelectedAsignmentFragment extends Fragment {
                                 textView2.setVisibility(View.GONE);
                                 image2.setVisibility(View.VISIBLE);
                                 image2.setImageURI(selectedImageUri);
-                                uri.add(selectedImageUri);
+                                addSlotUri(selectedImageUri);
                             }
                             else if(flag==3){
                                 isFile = true;
                                 textView3.setVisibility(View.GONE);
                                 image3.setVisibility(View.VISIBLE);
                                 image3.setImageURI(selectedImageUri);
-                                uri.add(selectedImageUri);
+                                addSlotUri(selectedImageUri);
                             }
                             else if(flag==4){
                                 isFile = true;
@@ -1038,7 +1054,7 @@ public class SelectedAsignmentFragment extends Fragment {
                                 image4.setVisibility(View.VISIBLE);
 
                                 image4.setImageURI(selectedImageUri);
-                                uri.add(selectedImageUri);
+                                addSlotUri(selectedImageUri);
                             }
                             break;
                         case "application/pdf":
@@ -1061,7 +1077,7 @@ public class SelectedAsignmentFragment extends Fragment {
                                     image1.setVisibility(View.GONE);
                                     filename = FileUtil.getFileName(HomeActivity.context1,selectedImageUri);
                                     textView1.setText(filename);
-                                    uri.add(selectedImageUri);
+                                    addSlotUri(selectedImageUri);
                                 }
                                 else if(flag ==2)
                                 {
@@ -1070,7 +1086,7 @@ public class SelectedAsignmentFragment extends Fragment {
                                     image2.setVisibility(View.GONE);
                                     filename = FileUtil.getFileName(HomeActivity.context1,selectedImageUri);
                                     textView2.setText(filename);
-                                    uri.add(selectedImageUri);
+                                    addSlotUri(selectedImageUri);
                                 }
                                 else if(flag==3){
                                     isFile = true;
@@ -1078,7 +1094,7 @@ public class SelectedAsignmentFragment extends Fragment {
                                     image3.setVisibility(View.GONE);
                                     filename = FileUtil.getFileName(HomeActivity.context1,selectedImageUri);
                                     textView3.setText(filename);
-                                    uri.add(selectedImageUri);
+                                    addSlotUri(selectedImageUri);
                                 }
                                 else if(flag==4){
                                     isFile = true;
@@ -1086,7 +1102,7 @@ public class SelectedAsignmentFragment extends Fragment {
                                     image4.setVisibility(View.GONE);
                                     filename = FileUtil.getFileName(HomeActivity.context1,selectedImageUri);
                                     textView4.setText(filename);
-                                    uri.add(selectedImageUri);
+                                    addSlotUri(selectedImageUri);
                                 }
                             }
                             else
@@ -1102,6 +1118,12 @@ public class SelectedAsignmentFragment extends Fragment {
                 }
             }
         }
+    }
+
+    private void addSlotUri(Uri newUri) {
+        if (slotUri[flag] != null) uri.remove(slotUri[flag]);
+        slotUri[flag] = newUri;
+        uri.add(newUri);
     }
 
     /**
