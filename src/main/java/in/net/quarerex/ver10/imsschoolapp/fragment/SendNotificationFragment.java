@@ -221,7 +221,7 @@ public class SendNotificationFragment extends Fragment{
     /**
      * Posts the whole current roster through submitatten with the message set on entry 0. On an
      * HTTP success it refetches the list with sent = 1 so the "Notification Sent" toast shows
-     * after the refresh. A network failure only closes the progress dialog.
+     * after the refresh. A network failure closes the progress dialog and shows a toast.
      */
     private void submitnoti() {
         Log.i("vnxvnxvxvxvv",String.valueOf(work));
@@ -240,6 +240,8 @@ public class SendNotificationFragment extends Fragment{
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() != null)
+                Toast.makeText(getActivity(),"Not able to send notification", Toast.LENGTH_SHORT).show();
             }
         });
     }
