@@ -320,6 +320,9 @@ public class StaffDailyReportShowFragment extends Fragment {
             @Override
             public void onResponse(Call<Staffdailyreport_model> call, Response<Staffdailyreport_model> response) {
                 progressBar.setVisibility(View.GONE);
+                if (getActivity() == null) {
+                    return;
+                }
                 // An unsuccessful HTTP response gets no message here, unlike GetOk and GetNotOk,
                 // which toast "Fail".
                 if (response.isSuccessful()) {
@@ -347,6 +350,9 @@ public class StaffDailyReportShowFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<Staffdailyreport_model> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         };
