@@ -168,10 +168,8 @@ public class StaffNotificationFragment extends Fragment {
             bt_submitatten.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The staff count is taken when the confirm dialog opens, not when Yes is
-                    // pressed, so a list loaded or cleared while the dialog is showing is not
-                    // reflected in this check.
-                    final int size = work != null ? work.size() : 0;
+                    // The staff count is checked when Yes is pressed, so a list loaded or cleared
+                    // while the dialog is showing is reflected in that check.
                     AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                     alertDialog.setTitle("Send Notification");
                     alertDialog.setMessage("Are You Sure You Want To Send Notification ?");
@@ -179,7 +177,7 @@ public class StaffNotificationFragment extends Fragment {
                         public void onClick(DialogInterface dialog, int which) {
                             // An empty or never-loaded list means no staff have been fetched yet,
                             // and work.get(0) below would fail without this check.
-                            if (size >= 1) {
+                            if (work != null && work.size() >= 1) {
                                 String str_sms = editText.getText().toString();
                                 if (str_sms.equals("")){
                                     Toast.makeText(getActivity(),"Please Enter Message",Toast.LENGTH_SHORT).show();
@@ -323,6 +321,9 @@ public class StaffNotificationFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<StaffDesignationModel>> call, Throwable t) {
+                if (getActivity()!= null) {
+                    Toast.makeText(getActivity(), "Error!! Try Again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
