@@ -373,6 +373,9 @@ public class StudentFeeDefaulterFragment extends Fragment {
             @Override
             public void onResponse(Call<FeeDefaulterStudentModel> call, Response<FeeDefaulterStudentModel> response) {
                 Log.i("checkDefault", String.valueOf(response));
+                if (getContext() == null) {
+                    return;
+                }
                 // A non-2xx reply clears the list and reports a generic error. A null body or an
                 // empty table reports that no data was found.
                 if (response.isSuccessful()){
@@ -399,7 +402,11 @@ public class StudentFeeDefaulterFragment extends Fragment {
 
             @Override
             public void onFailure(Call<FeeDefaulterStudentModel> call, Throwable t) {
-
+                if (getContext() == null) {
+                    return;
+                }
+                recyclerFeeDefaulter.setAdapter(null);
+                Toast.makeText(getContext(), "something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
