@@ -237,12 +237,16 @@ public class StudentHomeworkDeatilsFragment extends Fragment {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("xzcxcxcxcxzcxzc", String.valueOf(response));
                 if (response.isSuccessful()){
-                    Toast.makeText(getActivity(), "Response Submitted Successfully!!", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Response Submitted Successfully!!", Toast.LENGTH_SHORT).show();
+                    }
                     // This mirrors the state set in onCreateView, so the button just pressed is
                     // disabled and the other one stays available for changing the answer.
                     settext(operationtype, operationtypeid);
                 }else{
-                    Toast.makeText(getActivity(), "Fail To Submitted Response!!", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Fail To Submitted Response!!", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
