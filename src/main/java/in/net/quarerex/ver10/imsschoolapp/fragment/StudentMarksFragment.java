@@ -463,13 +463,14 @@ public class StudentMarksFragment extends Fragment {
     }
 
     private void gettermsubid(String term, String typeid) {
+        termidmodel = null;
         Call<List<GetTermSubjectIdModel>> call = userClient.gettermsubid("Bearer "+accesstoken,term,typeid);
         call.enqueue(new Callback<List<GetTermSubjectIdModel>>() {
             @Override
             public void onResponse(Call<List<GetTermSubjectIdModel>> call, Response<List<GetTermSubjectIdModel>> response) {
                // A null body and an empty list are treated the same way. In either case
-               // termidmodel keeps its previous value instead of being cleared, so leaf clicks may
-               // match terms from an earlier request.
+               // termidmodel stays cleared from the start of the request, so leaf clicks do
+               // nothing.
                int siz = response.body()!=null ? response.body().size() : 0;
 
                if(siz>=1){
@@ -775,6 +776,8 @@ public class StudentMarksFragment extends Fragment {
     private void getterm(String sectionid) {
         // The final argument "a" is passed exactly as getsubdata passes it.
         Call<List<GetExamTermModel>> call = userClient.getterm("Bearer "+accesstoken,sessionid,sectionid,"a");
+        term = null;
+        spinner2.setAdapter(new ArrayAdapter<String>(HomeActivity.context1, R.layout.spinner_layout, Arrays.asList("Select Exam Term")));
 
         call.enqueue(new Callback<List<GetExamTermModel>>() {
             @Override
@@ -783,8 +786,8 @@ public class StudentMarksFragment extends Fragment {
 
                 int siz = getExamTermModel!=null ? getExamTermModel.size() : 0;
 
-                // An empty or null term list leaves spinner2 and termdataid unchanged. The
-                // previous class's terms then remain selectable.
+                // An empty or null term list leaves spinner2 with only the placeholder set when
+                // the request started, so no term can be selected.
                 if(siz!=0){
                     termdata = new String[getExamTermModel.size()];
                     termdataid = new String[getExamTermModel.size()];
