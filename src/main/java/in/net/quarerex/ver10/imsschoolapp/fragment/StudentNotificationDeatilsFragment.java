@@ -230,6 +230,9 @@ public class StudentNotificationDeatilsFragment extends Fragment {
                 consentid, sessionid, true, operationtypeid, operationtype, true, "U").enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Toast.makeText(getActivity(), "Response Submitted Successfully!!", Toast.LENGTH_SHORT).show();
                     settext(operationtype, operationtypeid);
