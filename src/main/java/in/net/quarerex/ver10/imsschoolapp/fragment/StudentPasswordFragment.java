@@ -437,7 +437,9 @@ public class StudentPasswordFragment extends Fragment {
                     recyclerView.setAdapter(studentPasswordAdapter);
                 } else { //nodata
                     recyclerView.setAdapter(null);
-                    Toast.makeText(getActivity(), "No Student Found", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "No Student Found", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
@@ -448,7 +450,9 @@ public class StudentPasswordFragment extends Fragment {
             public void onFailure(Call<List<StudentdetailModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 recyclerView.setAdapter(null);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
