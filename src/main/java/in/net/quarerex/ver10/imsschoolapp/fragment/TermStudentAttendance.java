@@ -215,7 +215,12 @@ public class TermStudentAttendance extends Fragment {
                     else{
                         // Integer.parseInt throws NumberFormatException on text that is not a
                         // plain integer, such as "3.5" or a number beyond the int range.
-                        wdays=Integer.parseInt(days);
+                        try {
+                            wdays=Integer.parseInt(days);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(HomeActivity.context1, "Enter Meeting Days", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if(wdays>0){
                             showlalert(term);
                         }else{
@@ -259,7 +264,9 @@ public class TermStudentAttendance extends Fragment {
 
             @Override
             public void onFailure(Call<SubjectWiseClassModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
