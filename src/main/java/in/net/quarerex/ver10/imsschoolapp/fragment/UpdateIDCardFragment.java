@@ -191,7 +191,8 @@ public class UpdateIDCardFragment extends Fragment {
             address.setEnabled(false);
             address.setTextColor(getResources().getColor(R.color.black_light));
 
-
+            date_of_birth.setEnabled(false);
+            date_of_birth.setTextColor(getResources().getColor(R.color.black_light));
 
             emergency_number.setEnabled(false);
             emergency_number.setTextColor(getResources().getColor(R.color.black_light));
@@ -330,8 +331,8 @@ public class UpdateIDCardFragment extends Fragment {
                     // The toast showing the selected blood group runs straight away. It does not
                     // wait for the validation result or the server reply.
                     updateIdCardDetails();
-                    String b = blood_group_spinner.getSelectedItem().toString();
-                    Toast.makeText(getContext(), b, Toast.LENGTH_SHORT).show();
+                    String b = blood_group_spinner.getSelectedItem() == null ? "" : blood_group_spinner.getSelectedItem().toString();
+                    if (!b.isEmpty()) Toast.makeText(getContext(), b, Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -469,6 +470,7 @@ public class UpdateIDCardFragment extends Fragment {
 
                         List<String> classList = new ArrayList<>();
                         classList.addAll(Arrays.asList(classnameArray));
+                        if (getContext() == null) return;
                         ArrayAdapter<String> classArrayAdapter = new ArrayAdapter<String>(getContext(),R.layout.spinner_layout,classList);
                         class_name_spinner.setAdapter(classArrayAdapter);
 
@@ -677,7 +679,9 @@ public class UpdateIDCardFragment extends Fragment {
             public void onResponse(Call<IdCardStudentDetail> call, Response<IdCardStudentDetail> response) {
                 if(response.isSuccessful()){
                     studentDataWork = response.body();
+                    if (studentDataWork == null) return;
                     studentDataTable= studentDataWork.getTable();
+                    if (studentDataTable == null || studentDataTable.length == 0) return;
 
 
                         String first_name_data = studentDataTable[0].getAdmissionNo();
@@ -806,13 +810,13 @@ public class UpdateIDCardFragment extends Fragment {
         motherName = mothers_name.getText().toString();
         motherNumber = mother_mobile_number.getText().toString().trim();
         emergencyNumber = emergency_number.getText().toString().trim();
-        // getSelectedItem is read before validation, so each spinner must already hold an adapter
-        // with a selection.
-        bloodSpinner = blood_group_spinner.getSelectedItem().toString().trim();
-        stoppageSpinner = stoppage_name_spinner.getSelectedItem().toString().trim();
-        routeSpinner = root_name_spinner.getSelectedItem().toString().trim();
-        sectionSpinner = section_name_spinner.getSelectedItem().toString().trim();
-        classSpinner = class_name_spinner.getSelectedItem().toString().trim();
+        // getSelectedItem is read before validation. A spinner with no selection gives an empty
+        // value.
+        bloodSpinner = blood_group_spinner.getSelectedItem() == null ? "" : blood_group_spinner.getSelectedItem().toString().trim();
+        stoppageSpinner = stoppage_name_spinner.getSelectedItem() == null ? "" : stoppage_name_spinner.getSelectedItem().toString().trim();
+        routeSpinner = root_name_spinner.getSelectedItem() == null ? "" : root_name_spinner.getSelectedItem().toString().trim();
+        sectionSpinner = section_name_spinner.getSelectedItem() == null ? "" : section_name_spinner.getSelectedItem().toString().trim();
+        classSpinner = class_name_spinner.getSelectedItem() == null ? "" : class_name_spinner.getSelectedItem().toString().trim();
 
 
         if(studentName.equalsIgnoreCase("")){
