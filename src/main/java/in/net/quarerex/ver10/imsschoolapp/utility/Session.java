@@ -177,11 +177,11 @@ public class Session {
     }
 
     public void setpaymentid(String paymentid) {
-        prefs.edit().putString("paymentid", paymentid).commit();
+        prefs.edit().putString("paymentId", paymentid).commit();
     }
 
     public String getpaymentid() {
-        String qty = prefs.getString("paymentid", "");
+        String qty = prefs.getString("paymentId", "");
         return qty;
     }
 
