@@ -349,6 +349,8 @@ public class GroupCommunicationFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Reloads on each resume and registers the receiver; onDestroyView unregisters it.
+        Common.toIdRefresh = toId;
+        Common.byIdRefresh = byId;
         getgroupChat();
         getContext().registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("notificationId"));
     }
