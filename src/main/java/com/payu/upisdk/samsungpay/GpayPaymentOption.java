@@ -45,19 +45,23 @@ public class GpayPaymentOption extends PaymentOptionProvider {
 
                 // analytics, utils, upiConfig and activityRef are set only in startPayment, so the
                 // payment result branches rely on it having run first.
-                analytics.log(utils.buildTransactionEvent(activityRef.get().getApplicationContext(), "trxn_status_upi_sdk",
+                Activity activity = activityRef != null ? activityRef.get() : null;
+                if (activity != null)
+                analytics.log(utils.buildTransactionEvent(activity.getApplicationContext(), "trxn_status_upi_sdk",
                         "success_transaction_upi_sdk_gpay", utils.getPostDataValue(upiConfig.getPayuPostData(), "key"),
                         utils.getPostDataValue(upiConfig.getPayuPostData(), "txnId")));
                 if (callback != null)
                     callback.onPaymentSuccess("" + args[0], "" + args[1]);
 
-                if (activityRef != null && !activityRef.get().isFinishing()) {
-                    activityRef.get().finish();
+                if (activity != null && !activity.isFinishing()) {
+                    activity.finish();
                 }
 
             }else if (method.getName().equalsIgnoreCase("onPaymentFailure")) {
 
-                analytics.log(utils.buildTransactionEvent(activityRef.get().getApplicationContext(), "trxn_status_upi_sdk",
+                Activity activity = activityRef != null ? activityRef.get() : null;
+                if (activity != null)
+                analytics.log(utils.buildTransactionEvent(activity.getApplicationContext(), "trxn_status_upi_sdk",
                         "failure_transaction_upi_sdk_gpay", utils.getPostDataValue(upiConfig.getPayuPostData(), "key"),
                         utils.getPostDataValue(upiConfig.getPayuPostData(), "txnId")));
 
@@ -66,8 +70,8 @@ public class GpayPaymentOption extends PaymentOptionProvider {
                 if (callback != null)
                     callback.onPaymentFailure("" + args[0], "" + args[1]);
 
-                if (activityRef != null && !activityRef.get().isFinishing()) {
-                    activityRef.get().finish();
+                if (activity != null && !activity.isFinishing()) {
+                    activity.finish();
                 }
 
             }else if (method.getName().equalsIgnoreCase("onPaymentInitialisationSuccess")){
