@@ -120,7 +120,8 @@ public class PaymentHandler implements PayuNetworkAsyncTaskInterface {
     }
 
     private void dismissProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing() && !activityRef.get().isFinishing())
+        Activity activity = activityRef != null ? activityRef.get() : null;
+        if (progressDialog != null && progressDialog.isShowing() && activity != null && !activity.isFinishing())
             progressDialog.dismiss();
         // Cleared even when not showing, so the next show builds a fresh dialog on the current
         // activity.
@@ -179,6 +180,7 @@ public class PaymentHandler implements PayuNetworkAsyncTaskInterface {
         switch (tag) {
             case "VERIFY":
                 dismissProgressDialog();
+                Activity activity = activityRef != null ? activityRef.get() : null;
                 // An empty response counts as a failure and passes a null result to the callback.
                 if (!TextUtils.isEmpty(s)) {
                     String result = GPayUtils.decodeBase64(s);
@@ -188,20 +190,23 @@ public class PaymentHandler implements PayuNetworkAsyncTaskInterface {
                     if (status.equalsIgnoreCase("failure")) {
                         Logger.log("GatewaySdk", "Status Failure PaymentHandler upisdk ");
 
-                        analytics.log(GPayUtils.buildEventJson(activityRef.get().getApplicationContext()
+                        if (activity != null)
+                        analytics.log(GPayUtils.buildEventJson(activity.getApplicationContext()
                                 , "trxn_status_gpay_sdk",
                                 "failure_transaction", GPayUtils.parseQueryParams(paymentParams).get("key"), GPayUtils.parseQueryParams(paymentParams).get("txnid")));
 
                         SdkConfig.SINGLETON.getPayUGPayCallback().onPaymentFailure(result, null);
                     } else {
 
-                        analytics.log(GPayUtils.buildEventJson(activityRef.get().getApplicationContext()
+                        if (activity != null)
+                        analytics.log(GPayUtils.buildEventJson(activity.getApplicationContext()
                                 , "trxn_status_gpay_sdk",
                                 "success_transaction", GPayUtils.parseQueryParams(paymentParams).get("key"), GPayUtils.parseQueryParams(paymentParams).get("txnid")));
                         SdkConfig.SINGLETON.getPayUGPayCallback().onPaymentSuccess(result, null);
                     }
                 } else {
-                    analytics.log(GPayUtils.buildEventJson(activityRef.get().getApplicationContext()
+                    if (activity != null)
+                    analytics.log(GPayUtils.buildEventJson(activity.getApplicationContext()
                             , "trxn_status_gpay_sdk",
                             "failure_transaction", GPayUtils.parseQueryParams(paymentParams).get("key"), GPayUtils.parseQueryParams(paymentParams).get("txnid")));
 
@@ -210,7 +215,8 @@ public class PaymentHandler implements PayuNetworkAsyncTaskInterface {
                 }
                 // The activity is finished after either callback, so the callback must not rely on
                 // it staying open.
-                activityRef.get().finish();
+                if (activity != null)
+                    activity.finish();
                 break;
         }
     }
