@@ -764,9 +764,11 @@ public class AssignmentUploadFragment extends Fragment implements MultiSelectSpi
                             f3.delete();
                         if (f4 != null)
                             f4.delete();
-                        // uri and the slot previews are not reset, so pressing submit again
-                        // uploads the same attachments a second time.
+                        // uri is emptied, so another submit does not upload the same
+                        // attachments a second time.
                         parts.clear();
+                        uri.clear();
+                        Arrays.fill(fileuri, null);
                         Toast.makeText(getActivity(), "successfully uploaded", Toast.LENGTH_SHORT).show();
                     } else {
                         parts.clear();
