@@ -354,9 +354,8 @@ public class HomworkNotificationFragment extends Fragment {
                     new RecyclerItemClickListener(HomeActivity.context1, new RecyclerItemClickListener.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, final int position) {
-                            // Taps on an empty list are ignored. The list must have been loaded at
-                            // least once first, because circular_models starts out null.
-                            if (circular_models.size() == 0) {
+                            // Taps on an empty list, or one that is not loaded, are ignored.
+                            if (circular_models == null || circular_models.size() == 0) {
                             } else {
                                 // Only assignment, consent or circular items open the details
                                 // screen.
