@@ -342,13 +342,15 @@ public class TermStudentAttendance extends Fragment {
     private void getterm(String csid) {
         Call<List<GetExamTermModel>> call = userClient.getterm("Bearer " + accesstoken,
                 sessionid, csid, "a");
+        term = null;
+        spinner2.setAdapter(new ArrayAdapter<String>(HomeActivity.context1, R.layout.spinner_layout, Arrays.asList("Select Term")));
         call.enqueue(new Callback<List<GetExamTermModel>>() {
             @Override
             public void onResponse(Call<List<GetExamTermModel>> call,
                                    Response<List<GetExamTermModel>> response) {
                 List<GetExamTermModel> getExamTermModelList = response.body();
-                // Both a null body and an empty list give len 0. Either way spinner2 keeps its
-                // previous adapter and entries.
+                // Both a null body and an empty list give len 0. Either way spinner2 keeps only
+                // the placeholder set when the request started.
                 int len = getExamTermModelList != null ? getExamTermModelList.size() : 0;
                 if (len != 0) {
                     termdata= new String[getExamTermModelList.size()];
@@ -365,7 +367,7 @@ public class TermStudentAttendance extends Fragment {
                 }
             }
 
-            // Failures are ignored, leaving the term spinner unchanged.
+            // Failures are ignored, leaving only the placeholder in the term spinner.
             @Override
             public void onFailure(Call<List<GetExamTermModel>> call, Throwable t) {
 
