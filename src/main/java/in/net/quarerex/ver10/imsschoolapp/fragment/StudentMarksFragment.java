@@ -491,7 +491,7 @@ public class StudentMarksFragment extends Fragment {
         call.enqueue(new Callback<List<SubjectModel>>() {
             @Override
             public void onResponse(Call<List<SubjectModel>> call, Response<List<SubjectModel>> response) {
-                // The progress bar is hidden only on a response. onFailure leaves it visible.
+                // The progress bar is hidden on a response and on a failure.
                 progressBar.setVisibility(View.GONE);
                 work = response.body();
 
@@ -511,7 +511,8 @@ public class StudentMarksFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<SubjectModel>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(HomeActivity.context1,""+t,Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -538,7 +539,8 @@ public class StudentMarksFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<SubjectModel>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(HomeActivity.context1,""+t,Toast.LENGTH_SHORT).show();
             }
         });
     }
