@@ -122,20 +122,15 @@ public class SendNotificationFragment extends Fragment{
             bt_submitatten.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int size = 0;
-                    if (work != null) {
-                        size = work.size();
-                    }
-                    // The roster size is read when the button is tapped, not when Yes is pressed,
-                    // so a fetch finishing in between is not seen by the check.
-                    final int finalSize = size;
                     final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                     alertDialog.setTitle("Send Notification");
                     alertDialog.setMessage("Are You Sure You Want To Send Notification ?");
                     alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if(finalSize >=1 ) {
+                            // The roster size is read when Yes is pressed, so a fetch finishing
+                            // while the dialog is showing is seen by the check.
+                            if(work != null && work.size() >=1 ) {
                                 String coll = editText.getText().toString();
                                 if(coll.equals("")){
                                     Toast.makeText(getActivity(), "Please Enter Message", Toast.LENGTH_SHORT).show();
