@@ -120,20 +120,14 @@ public class SendSmsFragment extends Fragment{
             bt_submitatten.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int size = 0;
-                    if (work != null) {
-                        size = work.size();
-                    }
-                    // The size is captured when the button is tapped; the Yes handler uses this
-                    // snapshot.
-                    final int finalSize = size;
                     final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                     alertDialog.setTitle("Send Sms");
                     alertDialog.setMessage("Are You Sure You Want To Send Sms ?");
                     alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if(finalSize >=1 ) {
+                            // The size is read when Yes is pressed.
+                            if(work != null && work.size() >=1 ) {
                                 String coll = editText.getText().toString();
                                 if(coll.equals("")){
                                     Toast.makeText(getActivity(), "Please Enter Message", Toast.LENGTH_SHORT).show();
@@ -234,6 +228,8 @@ public class SendSmsFragment extends Fragment{
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(),"Not able to send sms", Toast.LENGTH_SHORT).show();
             }
         });
     }
