@@ -152,19 +152,15 @@ public class StaffSmsFragment extends Fragment {
             });
             this.bt_submitatten.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    // A null list counts as zero staff, which leads to the "Get Staff First"
-                    // message instead of a send.
-                    int size = StaffSmsFragment.this.work != null ? StaffSmsFragment.this.work.size() : 0;
-                    final int i = size;
                     final AlertDialog alertDialog = new AlertDialog.Builder(StaffSmsFragment.this.getActivity()).create();
                     alertDialog.setTitle("Send Sms");
                     alertDialog.setMessage("Are You Sure You Want To Send Sms ?");
                     alertDialog.setButton(-1, "Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            // The size is captured when the confirm dialog opens, so a list
-                            // fetched or cleared while the dialog is showing does not change this
-                            // check.
-                            if (i >= 1) {
+                            // A null list counts as zero staff, which leads to the "Get Staff First"
+                            // message instead of a send. The size is read when Yes is pressed, so a
+                            // list fetched or cleared while the dialog is showing is seen here.
+                            if (StaffSmsFragment.this.work != null && StaffSmsFragment.this.work.size() >= 1) {
                                 String str = StaffSmsFragment.this.editText.getText().toString();
                                 if (str.equals("")) {
                                     Toast.makeText(StaffSmsFragment.this.getActivity(), "Please Enter Message", Toast.LENGTH_SHORT).show();
@@ -308,6 +304,9 @@ public class StaffSmsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<StaffDesignationModel>> call, Throwable t) {
+                if (StaffSmsFragment.this.getActivity() != null) {
+                    Toast.makeText(StaffSmsFragment.this.getActivity(), "Error!! Try Again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
