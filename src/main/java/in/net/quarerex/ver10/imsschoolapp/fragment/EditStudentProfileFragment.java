@@ -383,6 +383,9 @@ public class EditStudentProfileFragment extends Fragment {
         datacall.enqueue(new Callback<List<StudentdetailModel>>() {
             @Override
             public void onResponse(@NonNull Call<List<StudentdetailModel>> call, @NonNull Response<List<StudentdetailModel>> response) {
+            if (getActivity() == null) {
+                return;
+            }
                 Log.i("dfjsdkfjsdf", String.valueOf(response));
                 work = response.body();
                 int x = (work!=null) ? work.size() : 0;
@@ -408,6 +411,9 @@ public class EditStudentProfileFragment extends Fragment {
         datacall.enqueue(new Callback<List<StudentdetailModel>>() {
             @Override
             public void onResponse(@NonNull Call<List<StudentdetailModel>> call, @NonNull Response<List<StudentdetailModel>> response) {
+            if (getActivity() == null) {
+                return;
+            }
                 Log.i("dfjsdkfjsdf", String.valueOf(response));
                 work = response.body();
                 int x = (work!=null) ? work.size() : 0;
@@ -445,6 +451,9 @@ public class EditStudentProfileFragment extends Fragment {
                 // The progress bar is hidden on both success and failure, so it never stays
                 // visible after a reply.
                 progressBar.setVisibility(View.GONE);
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("jordan", String.valueOf(response));
                 work = response.body();
                 int x = (work!=null) ? work.size() : 0;
