@@ -276,6 +276,9 @@ public class NewStudentFragment extends Fragment {
         call.enqueue(new Callback<CheckSiblingDetail>() {
             @Override
             public void onResponse(Call<CheckSiblingDetail> call, Response<CheckSiblingDetail> response) {
+            if (getActivity() == null) {
+                return;
+            }
 
                 if(response.isSuccessful()) {
                     work1 = response.body();
