@@ -354,6 +354,7 @@ public class UpdateIDCardFragment extends Fragment {
                 cardType, "A").enqueue(new Callback<IdCardDetails>() {
             @Override
             public void onResponse(Call<IdCardDetails> call, Response<IdCardDetails> response) {
+                if (getContext() == null) return;
                 if (response.isSuccessful()) {
 
                     work = response.body();
@@ -501,6 +502,7 @@ public class UpdateIDCardFragment extends Fragment {
         userClient.getSectionDetails("Bearer "+accesstoken,i).enqueue(new Callback<IdCardSection>() {
             @Override
             public void onResponse(Call<IdCardSection> call, Response<IdCardSection> response) {
+                if (getContext() == null) return;
                 if(response.isSuccessful()){
                     classSectionWork = response.body();
                     classSectionTable = classSectionWork.getTable();
@@ -547,6 +549,7 @@ public class UpdateIDCardFragment extends Fragment {
         userClient.getBloodGroupDetails("Bearer "+accesstoken).enqueue(new Callback<IdCardBloodGroup>() {
             @Override
             public void onResponse(Call<IdCardBloodGroup> call, Response<IdCardBloodGroup> response) {
+                if (getContext() == null) return;
                 if(response.isSuccessful()){
                     bloodGroupWork = response.body();
                     bloodGroupTable = bloodGroupWork.getTable();
@@ -591,6 +594,7 @@ public class UpdateIDCardFragment extends Fragment {
         userClient.getrouteDetails("Bearer " + accesstoken, 1).enqueue(new Callback<List<IdCardStoppage>>() {
             @Override
             public void onResponse(Call<List<IdCardStoppage>> call, Response<List<IdCardStoppage>> response) {
+                if (getContext() == null) return;
                 if (response.isSuccessful()) {
                     routeList = new LinkedList<>();
                     routeList = response.body();
@@ -635,6 +639,7 @@ public class UpdateIDCardFragment extends Fragment {
         userClient.getstoppageDetails("Bearer "+accesstoken,i,1).enqueue(new Callback<List<IdCardStoppage>>() {
             @Override
             public void onResponse(Call<List<IdCardStoppage>> call, Response<List<IdCardStoppage>> response) {
+                if (getContext() == null) return;
                 if(response.isSuccessful()){
                     stoppageList = new LinkedList<>();
                     stoppageList = response.body();
