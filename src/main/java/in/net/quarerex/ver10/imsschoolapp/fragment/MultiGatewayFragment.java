@@ -177,7 +177,6 @@ public class MultiGatewayFragment extends Fragment {
             @Override
             public void onResponse(Call<List<MerchantDetailModel>> call, Response<List<MerchantDetailModel>> response) {
                 if (response.isSuccessful()) {
-                    Session session = new Session(getContext());
                     list = response.body();
                     Log.i("tabledata", String.valueOf(list));
 
