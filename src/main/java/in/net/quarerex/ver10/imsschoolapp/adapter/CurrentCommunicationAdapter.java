@@ -89,27 +89,34 @@ public class CurrentCommunicationAdapter extends RecyclerView.Adapter<CurrentCom
             imageUri = "http://"+affiliationcode+"/studentphoto/T"+toCode+".jpg";
         }
         Picasso.get().load(imageUri).placeholder(R.drawable.no_image_available).into(holder.image);
-        // Both an empty string and the literal text "null" are treated as no date.
-        if (!sendDate.equalsIgnoreCase("") && !sendDate.equalsIgnoreCase("null")) {
+        // A missing date, an empty string and the literal text "null" are treated as no date.
+        holder.last_msg_time.setText("");
+        if (sendDate != null && !sendDate.equalsIgnoreCase("") && !sendDate.equalsIgnoreCase("null")) {
             Date date = null;
             try {
                 date = sdfrmt.parse(sendDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // If parsing fails, the date stays null and setTime throws.
-            cal.setTime(date);
-            sendDate = String.valueOf(sdfrmt1.format(cal.getTime()));
-            holder.last_msg_time.setText(sendDate);
+            // If parsing fails, the date stays null and the time is left blank.
+            if (date != null) {
+                cal.setTime(date);
+                sendDate = String.valueOf(sdfrmt1.format(cal.getTime()));
+                holder.last_msg_time.setText(sendDate);
+            }
         }
 
-        // Name and profile are set only when present, so a recycled holder keeps the previous text
-        // when these values are missing.
+        // Name and profile are set only when present; otherwise the view text is cleared, so a
+        // recycled holder does not keep the previous row's text.
         if (!toName.equalsIgnoreCase("") && !toName.equalsIgnoreCase("null")) {
             holder.name.setText(toName);
+        } else {
+            holder.name.setText("");
         }
         if (!toProfile.equalsIgnoreCase("") && !toProfile.equalsIgnoreCase("null")) {
             holder.profile.setText(toProfile);
+        } else {
+            holder.profile.setText("");
         }
         if (!unread.equalsIgnoreCase("") && !unread.equalsIgnoreCase("null") && !unread.equalsIgnoreCase("0")) {
             holder.msg_count.setVisibility(View.VISIBLE);
