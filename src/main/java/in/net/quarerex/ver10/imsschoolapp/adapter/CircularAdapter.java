@@ -106,6 +106,7 @@ public class CircularAdapter  extends  RecyclerView.Adapter<CircularAdapter.Recy
         if (s1.equals(true)) {
             // The file type is matched against fixed icon path strings; any other value leaves l1,
             // the icon and textwork as the recycled view last set them.
+            Picasso.get().cancelRequest(holder.imageView);
             switch (s) {
                 case "img/pdf.png":
                     holder.l1.setVisibility(View.VISIBLE);

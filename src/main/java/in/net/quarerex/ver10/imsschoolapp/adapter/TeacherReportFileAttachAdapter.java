@@ -73,6 +73,7 @@ public class TeacherReportFileAttachAdapter extends RecyclerView.Adapter<Teacher
         String sub = sub1.substring(sub1.lastIndexOf('.') + 1);
 
         // Images are shown directly; other files are downloaded to local storage
+        Picasso.get().cancelRequest(holder.imageView);
         switch (sub) {
             case ("jpg"):
             case ("jpeg"):
@@ -91,6 +92,7 @@ public class TeacherReportFileAttachAdapter extends RecyclerView.Adapter<Teacher
 
                 break;
             default:
+                holder.imageView.setImageDrawable(null);
                 download(filename, sub1);
 
                 break;
