@@ -251,9 +251,9 @@ public class CircularAdapter  extends  RecyclerView.Adapter<CircularAdapter.Recy
                 String packageName = resolveInfo.activityInfo.packageName;
                 mContext.grantUriPermission(packageName, outputFileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
-            // The MIME type is looked up from everything after the first '.', so a name like
-            // "a.b.pdf" yields "b.pdf" and no type is found.
-            i.setDataAndType(outputFileUri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(file1.getName().substring(file1.getName().indexOf(".") + 1)));
+            // The MIME type is looked up from everything after the last '.', so a name like
+            // "a.b.pdf" yields "pdf".
+            i.setDataAndType(outputFileUri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(file1.getName().substring(file1.getName().lastIndexOf(".") + 1)));
             Intent chooserIntent = Intent.createChooser(i, "Select App To Open File");
             // The check runs on the inner intent, not the chooser; with no matching app a toast is
             // shown instead of an empty chooser.

@@ -227,9 +227,8 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.Recycl
                 this.mContext.grantUriPermission(packageName, path, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             MimeTypeMap myMime = MimeTypeMap.getSingleton();
-            // The MIME type uses the text after the first dot, so "a.b.pdf" looks up "b.pdf" and
-            // gets no type.
-            intent.setDataAndType(path, myMime.getMimeTypeFromExtension(file.getName().substring(file.getName().indexOf(".") + 1)));
+            // The MIME type uses the text after the last dot, so "a.b.pdf" looks up "pdf".
+            intent.setDataAndType(path, myMime.getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1)));
             Intent target = Intent.createChooser(intent, "Select App To Open File");
             if(intent.resolveActivity(mContext.getPackageManager())!= null){
                 mContext.startActivity(target);
@@ -252,7 +251,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.Recycl
                     this.mContext.grantUriPermission(packageName, path, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 MimeTypeMap myMime = MimeTypeMap.getSingleton();
-                intent.setDataAndType(path, myMime.getMimeTypeFromExtension(file.getName().substring(file.getName().indexOf(".") + 1)));
+                intent.setDataAndType(path, myMime.getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1)));
                 Intent target = Intent.createChooser(intent, "Select App To Open File");
                 if(intent.resolveActivity(mContext.getPackageManager())!= null){
                     mContext.startActivity(target);
