@@ -277,6 +277,7 @@ public class LeaveReportAdapter extends RecyclerView.Adapter<LeaveReportAdapter.
 
         Date parsed = null;
         String outputDate = "";
+        if (inputDate == null) return outputDate;
 
 
         SimpleDateFormat df_input = new SimpleDateFormat(inputFormat, Locale.getDefault());

@@ -418,6 +418,7 @@ public class LeaveReportDetailAdapter extends RecyclerView.Adapter<LeaveReportDe
 
         java.util.Date parsed = null;
         String outputDate = "";
+        if (inputDate == null) return outputDate;
 
         SimpleDateFormat df_input = new SimpleDateFormat(inputFormat, java.util.Locale.getDefault());
         SimpleDateFormat df_output = new SimpleDateFormat(outputFormat, java.util.Locale.getDefault());
