@@ -175,16 +175,23 @@ public class MarksEnrtyAdapter extends RecyclerView.Adapter<MarksEnrtyAdapter.Re
             @Override
             public void onClick(View v) {
                 final String marks = holder.editText.getText().toString();
-                // This throws NumberFormatException if et2_marks is empty or not an integer.
-                attenid = Integer.parseInt(holder.et2_marks.getText().toString());
+                // An empty or non-numeric et2_marks or marks is rejected with a toast.
+                final double markvalue;
+                try {
+                    attenid = Integer.parseInt(holder.et2_marks.getText().toString());
+                    markvalue = Double.parseDouble(marks);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mContext, "Enter Marks", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Log.i("checkNumberFormat",marks+holder.et2_marks.getText().toString());
                 // atten is only set once a spinner selection callback has run, which happens after
-                // the first layout. With "P", empty marks are rejected first. For any other choice
-                // the marks are "0", and an empty or non-numeric value would throw in parseDouble.
+                // the first layout. Empty marks are already rejected above. For any choice other
+                // than "P" the marks are "0".
                 if (atten.equalsIgnoreCase("P") && marks.equals("")) {
                     Toast.makeText(mContext, "Enter Marks", Toast.LENGTH_SHORT).show();
-                } else if (Double.parseDouble(marks) > maxmark) {
+                } else if (markvalue > maxmark) {
                     Toast.makeText(mContext, "Marks Cannot Greater Then MaxMarks", Toast.LENGTH_SHORT).show();
                 } else {
                     final String studentid = feedItem.getFK_StudentId();
