@@ -294,7 +294,7 @@ public class AssignmentReport extends Fragment {
             @Override
             public void onFailure(Call<ConsentReportModel> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Error !! Try Again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Error !! Try Again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -319,7 +319,7 @@ public class AssignmentReport extends Fragment {
                     recyclerView.setAdapter(assignmentReportAdapter);
                 } else {
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "No Assignment Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "No Assignment Found", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -327,7 +327,7 @@ public class AssignmentReport extends Fragment {
             @Override
             public void onFailure(Call<List<StudentNotiModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Error !! Try Again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Error !! Try Again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -349,7 +349,7 @@ public class AssignmentReport extends Fragment {
                     recyclerView.setAdapter(circularReportAdapter);
                 } else {
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "No Circular Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "No Circular Found", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -357,7 +357,7 @@ public class AssignmentReport extends Fragment {
             @Override
             public void onFailure(Call<List<StudentNotiModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Error !! Try Again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Error !! Try Again", Toast.LENGTH_SHORT).show();
             }
         });
     }

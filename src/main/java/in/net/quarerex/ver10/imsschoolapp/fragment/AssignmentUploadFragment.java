@@ -769,15 +769,15 @@ public class AssignmentUploadFragment extends Fragment implements MultiSelectSpi
                         parts.clear();
                         uri.clear();
                         Arrays.fill(fileuri, null);
-                        Toast.makeText(getActivity(), "successfully uploaded", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "successfully uploaded", Toast.LENGTH_SHORT).show();
                     } else {
                         parts.clear();
-                        Toast.makeText(getActivity(), "upload fail", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "upload fail", Toast.LENGTH_SHORT).show();
 
                     }
                 } else {
                     parts.clear();
-                    Toast.makeText(getActivity(), "fail", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "fail", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -787,7 +787,7 @@ public class AssignmentUploadFragment extends Fragment implements MultiSelectSpi
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 parts.clear();
                 dialog.dismiss();
-                Toast.makeText(getActivity(), t + "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, t + "", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -854,13 +854,13 @@ public class AssignmentUploadFragment extends Fragment implements MultiSelectSpi
                 dialog.dismiss();
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        Toast.makeText(getActivity(), "successfully uploaded", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "successfully uploaded", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(getActivity(), "upload fail", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "upload fail", Toast.LENGTH_SHORT).show();
 
                     }
                 } else {
-                    Toast.makeText(getActivity(), "fail", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "fail", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -869,7 +869,7 @@ public class AssignmentUploadFragment extends Fragment implements MultiSelectSpi
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dialog.dismiss();
-                Toast.makeText(getActivity(), t + "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, t + "", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -206,7 +206,7 @@ public class BookIssueReturnFragment extends Fragment {
                             linearbookreturn.setVisibility(View.GONE);
                         }
                     } else {
-                        Toast.makeText(getActivity(), "No Books Found", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "No Books Found", Toast.LENGTH_SHORT).show();
                         linearbookisssue.setVisibility(View.GONE);
                         linearbookreturn.setVisibility(View.GONE);
                     }
@@ -252,7 +252,7 @@ public class BookIssueReturnFragment extends Fragment {
                                 if (size >= 1) {
                                     setmembersetails(work, bookid);
                                 } else {
-                                    Toast.makeText(getActivity(), "No Member Found", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(HomeActivity.context1, "No Member Found", Toast.LENGTH_SHORT).show();
                                     cardView.setVisibility(View.GONE);
                                 }
                             }
@@ -317,12 +317,12 @@ public class BookIssueReturnFragment extends Fragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    Toast.makeText(getActivity(), "Book Issued successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Book Issued successfully", Toast.LENGTH_SHORT).show();
                     // Reloads the same accession number so the panel switches to the return view
                     // for the book now issued.
                     getbookdetails(accno);
                 } else {
-                    Toast.makeText(getActivity(), "Book  Not Issue!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Book  Not Issue!", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -379,10 +379,10 @@ public class BookIssueReturnFragment extends Fragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    Toast.makeText(getActivity(), "Book Returned successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Book Returned successfully", Toast.LENGTH_SHORT).show();
                     linearbookreturn.setVisibility(View.GONE);
                 } else {
-                    Toast.makeText(getActivity(), "Book Not Return!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Book Not Return!", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -183,7 +183,7 @@ public class ChangePasswordFragment extends Fragment {
                 Log.i("changepasswordresponcr",String.valueOf(response));
                 work =  response.body();
                 if (work == null) {
-                    Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "No Record Found", Toast.LENGTH_SHORT).show();
 
                 }
             }

@@ -451,7 +451,7 @@ public class ComunicationFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<List<Message>> call, Throwable t) {
-                    Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Error", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -529,7 +529,7 @@ public class ConsentUploadFragment extends Fragment implements MultiSelectSpinne
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -622,7 +622,7 @@ public class ConsentUploadFragment extends Fragment implements MultiSelectSpinne
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "" + t, Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -935,17 +935,17 @@ public class ConsentUploadFragment extends Fragment implements MultiSelectSpinne
                         parts.clear();
                         uri.clear();
                         Arrays.fill(fileuri, null);
-                        Toast.makeText(getActivity(), "successfully uploaded", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "successfully uploaded", Toast.LENGTH_SHORT).show();
 
                     } else {
                         // The parts list is cleared on every failure path so a retry rebuilds it
                         // from the URI list.
                         parts.clear();
-                        Toast.makeText(getActivity(), "upload fail", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "upload fail", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     parts.clear();
-                    Toast.makeText(getActivity(), "fail", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "fail", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -953,7 +953,7 @@ public class ConsentUploadFragment extends Fragment implements MultiSelectSpinne
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 parts.clear();
                 dialog.dismiss();
-                Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1019,22 +1019,22 @@ public class ConsentUploadFragment extends Fragment implements MultiSelectSpinne
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        Toast.makeText(getActivity(), "successfully uploaded", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "successfully uploaded", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(getActivity(), "upload fail", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "upload fail", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // The dialog was already dismissed at the top of this callback; dismissing
                     // again has no further effect.
                     dialog.dismiss();
-                    Toast.makeText(getActivity(), "fail", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "fail", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dialog.dismiss();
-                Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import in.net.quarerex.ver10.imsschoolapp.R;
+import in.net.quarerex.ver10.imsschoolapp.activity.HomeActivity;
 import in.net.quarerex.ver10.imsschoolapp.interfaces.UserClient;
 import in.net.quarerex.ver10.imsschoolapp.utility.Common;
 
@@ -300,7 +301,7 @@ public  class CropImageFragment extends Fragment
                 if(response.isSuccessful()){
                     // The flag is set only on a successful response, before any navigation.
                     Common.checkUpdate = true;
-                    Toast.makeText(getContext(), "Profile Upload Successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Profile Upload Successfully", Toast.LENGTH_SHORT).show();
                     if (Common.photyType.equalsIgnoreCase("STUDENT") || Common.photyType.equalsIgnoreCase("F")|| Common.photyType.equalsIgnoreCase("M") || Common.photyType.equalsIgnoreCase("A")|| Common.photyType.equalsIgnoreCase("G")) {
 
                         // For student-side photo types only usertype 1 or 5 navigate; any other
@@ -330,14 +331,14 @@ public  class CropImageFragment extends Fragment
                         }
                     }
                 }else{
-                    Toast.makeText(getContext(),"Something went wrong !!",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1,"Something went wrong !!",Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // This runs for network errors or when the response cannot be read, not for HTTP
                 // error codes, which land in onResponse.
-                Toast.makeText(getContext(),"Something went wrong !!",Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1,"Something went wrong !!",Toast.LENGTH_SHORT).show();
             }
         });
     }

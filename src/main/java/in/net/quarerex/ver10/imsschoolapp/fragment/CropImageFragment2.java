@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import in.net.quarerex.ver10.imsschoolapp.R;
+import in.net.quarerex.ver10.imsschoolapp.activity.HomeActivity;
 import in.net.quarerex.ver10.imsschoolapp.interfaces.UserClient;
 import in.net.quarerex.ver10.imsschoolapp.utility.Common;
 
@@ -317,13 +318,13 @@ public class CropImageFragment2 extends Fragment implements  CropImageView.OnSet
                             changeFragment(editProfileFragment2, true, "EditProfileFragment2", "EditProfileFragment2");
                         }
                     } else {
-                        Toast.makeText(getContext(), "Something went wrong !!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Something went wrong !!", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Toast.makeText(getContext(), "Something went wrong !!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Something went wrong !!", Toast.LENGTH_SHORT).show();
                 }
             });
     }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import in.net.quarerex.ver10.imsschoolapp.activity.HomeActivity;
 import in.net.quarerex.ver10.imsschoolapp.interfaces.AddFragmentCallBackNew;
 import in.net.quarerex.ver10.imsschoolapp.model.StudentdetailModel;
 import in.net.quarerex.ver10.imsschoolapp.utility.Common;
@@ -32,7 +33,7 @@ public class EditProfileFragment2 extends EditProfileFragment {
             public void onResponse(Call<List<StudentdetailModel>> call, Response<List<StudentdetailModel>> response) {
                 List<StudentdetailModel> work = response.body();
                 if (work == null || work.isEmpty()) {
-                    Toast.makeText(getActivity(), "No Student Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "No Student Found", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 student = work.get(0);
@@ -47,7 +48,7 @@ public class EditProfileFragment2 extends EditProfileFragment {
 
             @Override
             public void onFailure(Call<List<StudentdetailModel>> call, Throwable t) {
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -398,7 +398,7 @@ public class EditStudentProfileFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<List<StudentdetailModel>> call, @NonNull Throwable t) {
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -432,7 +432,7 @@ public class EditStudentProfileFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<List<StudentdetailModel>> call, @NonNull Throwable t) {
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -469,7 +469,7 @@ public class EditStudentProfileFragment extends Fragment {
             @Override
             public void onFailure(@NonNull Call<List<StudentdetailModel>> call, @NonNull Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
     }

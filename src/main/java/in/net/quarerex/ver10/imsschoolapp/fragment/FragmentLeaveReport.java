@@ -246,17 +246,17 @@ public class FragmentLeaveReport extends Fragment {
                             adapter = new LeaveReportDetailAdapter(getActivity(), arrayList);
                             recyclerView.setAdapter(adapter);
                         } else {
-                            Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(HomeActivity.context1, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), "Error !! Try Again", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Error !! Try Again", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<LeaveReportModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -277,17 +277,17 @@ public class FragmentLeaveReport extends Fragment {
                             adapter = new LeaveReportDetailAdapter(getActivity(), arrayList);
                             recyclerView.setAdapter(adapter);
                         } else {
-                            Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(HomeActivity.context1, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), "Error !! Try Again", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Error !! Try Again", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<LeaveReportModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
     }

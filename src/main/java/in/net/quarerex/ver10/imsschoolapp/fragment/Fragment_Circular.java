@@ -388,7 +388,7 @@ public class Fragment_Circular extends Fragment implements MultiSelectSpinner.On
 
             @Override
             public void onFailure(@NonNull Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(),"" +t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1,"" +t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -643,15 +643,15 @@ public class Fragment_Circular extends Fragment implements MultiSelectSpinner.On
                         // does not resend them.
                         parts.clear();
                         uri.clear();
-                        Toast.makeText(getActivity(), "successfully uploaded", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "successfully uploaded", Toast.LENGTH_SHORT).show();
                     }else {
                         parts.clear();
-                        Toast.makeText(getActivity(), "upload fail", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "upload fail", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else{
                     parts.clear();
-                    Toast.makeText(getActivity(), "fail", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "fail", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
@@ -725,15 +725,15 @@ public class Fragment_Circular extends Fragment implements MultiSelectSpinner.On
                 Log.i("kjjljljljl", String.valueOf(response));
                 if (response.isSuccessful()){
                     if (response.body()!=null) {
-                        Toast.makeText(getActivity(), "successfully uploaded", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "successfully uploaded", Toast.LENGTH_SHORT).show();
                     }else {
-                        Toast.makeText(getActivity(), "upload fail", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "upload fail", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else{
                     dialog.dismiss();
                     Log.i("circularupload","ffffffff");
-                    Toast.makeText(getActivity(), "fail", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "fail", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override

@@ -184,7 +184,7 @@ public class GetpolicyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<GetPolicyModel> call, Throwable t) {
-                Toast.makeText(getActivity(), t + "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, t + "", Toast.LENGTH_SHORT).show();
             }
         });
     }

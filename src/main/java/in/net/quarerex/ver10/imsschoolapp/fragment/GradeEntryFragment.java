@@ -133,7 +133,7 @@ public class GradeEntryFragment extends Fragment {
             public void onResponse(Call<List<GetGradeModel>> call, Response<List<GetGradeModel>> response) {
                 int size = response.body() != null ? response.body().size() : 0;
                 if (size < 1) {
-                    Toast.makeText(getActivity(), "Not Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Not Found", Toast.LENGTH_SHORT).show();
                 } else {
                     getGradeModels = response.body();
                     subjectdata = new String[getGradeModels.size()+4];
@@ -178,7 +178,7 @@ public class GradeEntryFragment extends Fragment {
                 getStudentListModels = response.body();
                 int size = getStudentListModels != null ? getStudentListModels.size() : 0;
                 if (size < 1) {
-                    Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "No Data Found", Toast.LENGTH_SHORT).show();
                 } else {
                     String classname = getStudentListModels.get(0).getClassname();
                     String sectionname = getStudentListModels.get(0).getSectionname();

@@ -281,7 +281,7 @@ public class GroupCommunicationFragment extends Fragment {
             @Override
             public void onFailure(Call<List<Message>> call, Throwable t) {
                 // Any transport failure is reported as "No Chat Found", not as a network error.
-                Toast.makeText(getActivity(), "No Chat Found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "No Chat Found", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -327,7 +327,7 @@ public class GroupCommunicationFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<List<Message>> call, Throwable t) {
-                    Toast.makeText(getActivity(), "No Chat Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "No Chat Found", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -122,7 +122,7 @@ public class HealthStatsFragment extends Fragment {
             @Override
             public void onFailure(Call<HealthModel> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
     }

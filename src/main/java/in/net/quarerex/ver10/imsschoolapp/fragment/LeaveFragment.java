@@ -301,7 +301,7 @@ public class LeaveFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<UserDetailModel> call, @NonNull Throwable t) {
-                Toast.makeText(getContext(), "" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -506,17 +506,17 @@ public class LeaveFragment extends Fragment {
                         uploadedFile = null;
                         LeaveFragment.this.uri.clear();
                         parts.clear();
-                        Toast.makeText(getContext(), "successfully uploaded", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "successfully uploaded", Toast.LENGTH_SHORT).show();
                     } else if (response.body() == -1) {
                         parts.clear();
-                        Toast.makeText(getContext(), "Leave already submited for this date", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Leave already submited for this date", Toast.LENGTH_SHORT).show();
                     } else if (response.body() == 0) {
                         parts.clear();
-                        Toast.makeText(getContext(), "Leave already submited for this date", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Leave already submited for this date", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     parts.clear();
-                    Toast.makeText(getContext(), "fail", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "fail", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -524,7 +524,7 @@ public class LeaveFragment extends Fragment {
             public void onFailure(@NonNull Call<Integer> call, @NonNull Throwable t) {
                 parts.clear();
                 dialog.dismiss();
-                Toast.makeText(getContext(), "" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -591,21 +591,21 @@ public class LeaveFragment extends Fragment {
                     // The codes are the same as in uploadalbum: 1 is success, and -1 and 0 mean a
                     // leave already exists for the date.
                     if (response.body() == 1) {
-                        Toast.makeText(getActivity(), "successfully uploaded", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "successfully uploaded", Toast.LENGTH_SHORT).show();
                     } else if (response.body() == -1)
-                        Toast.makeText(getActivity(), "Leave already submited for this date", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Leave already submited for this date", Toast.LENGTH_SHORT).show();
                     else if (response.body() == 0)
-                        Toast.makeText(getActivity(), "Leave already submited for this date", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Leave already submited for this date", Toast.LENGTH_SHORT).show();
                 } else {
                     dialog.dismiss();
-                    Toast.makeText(getActivity(), "fail", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "fail", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Integer> call, @NonNull Throwable t) {
                 dialog.dismiss();
-                Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -826,7 +826,7 @@ public class LeaveFragment extends Fragment {
                             }
                         } else date();
                     } else {
-                        Toast.makeText(getActivity(), "Error !! Try Again", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Error !! Try Again", Toast.LENGTH_SHORT).show();
                     }
                 }
                 // These lines run after every response, whether it succeeded or not, and overwrite
@@ -842,7 +842,7 @@ public class LeaveFragment extends Fragment {
 
             @Override
             public void onFailure(Call<LeaveReportModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -136,7 +136,7 @@ public class LibrarySearchFragment extends Fragment {
                             @Override
                             public void onFailure(@NonNull retrofit2.Call<List<LibrarySearchModel>> call, @NonNull Throwable t) {
                                 progressBar.setVisibility(View.GONE);
-                                Toast.makeText(getContext(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
                             }
 
                         });

@@ -280,7 +280,7 @@ public class MarkAttendanceFragment extends Fragment {
                         // apply() writes in the background. The in-memory preferences update at
                         // once, so the next check in onCreateView sees the new date.
                         editor.apply();
-                        Toast.makeText(getActivity(), "Attendance Of Students Updated!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Attendance Of Students Updated!", Toast.LENGTH_SHORT).show();
                         switchButton.setVisibility(View.GONE);
                     }
                     markAttendanceAdapter = new MarkAttendanceAdapter(getActivity(), work);

@@ -169,7 +169,7 @@ public class MarksEntryFragment extends Fragment {
                     }
                     getstlist(termsubid);
                 }else {
-                    Toast.makeText(getActivity(), "Not Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Not Found", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -205,7 +205,7 @@ public class MarksEntryFragment extends Fragment {
                       tx_class.setText(classnm+" "+mn);
                       checkiscomplete(iscompleate);
                  }else {
-                     Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
+                     Toast.makeText(HomeActivity.context1, "No Data Found", Toast.LENGTH_SHORT).show();
                  }
 
 
@@ -214,7 +214,7 @@ public class MarksEntryFragment extends Fragment {
             @Override
             public void onFailure(Call<List<GetStudentListModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Fail To Get Data!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Get Data!", Toast.LENGTH_SHORT).show();
             }
         });
     }

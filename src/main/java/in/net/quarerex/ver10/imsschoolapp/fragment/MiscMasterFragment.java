@@ -493,7 +493,7 @@ public class MiscMasterFragment extends Fragment implements MultiSelectSpinner.O
                     tv_misc_title.setText("");
                     tv_misc_description.setText("");
                     tx_amount.setText("");
-                    Toast.makeText(getActivity(), "Sundry Data Saved Successfully ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Sundry Data Saved Successfully ", Toast.LENGTH_SHORT).show();
                     getMiscBillStatus();
 
                 }

@@ -323,7 +323,7 @@ public class MiscReportFragment extends Fragment {
                         }
                     }
                 } else {
-                    Toast.makeText(getContext(), " Data loading error ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, " Data loading error ", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -356,11 +356,11 @@ public class MiscReportFragment extends Fragment {
                             misc_recylerview.setAdapter(miscReportAdapter);
 
                         } else {
-                            Toast.makeText(getContext(), "Sundry Collection not Found", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(HomeActivity.context1, "Sundry Collection not Found", Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
-                        Toast.makeText(getContext(), "Sundry Collection not Found", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Sundry Collection not Found", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -426,7 +426,7 @@ public class MiscellaneousFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Data Loading Error", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Data Loading Error", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -527,7 +527,7 @@ public class MiscellaneousFragment extends Fragment {
             @Override
             public void onFailure(Call<List<MiscStudentDetailsModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -559,7 +559,7 @@ public class MiscellaneousFragment extends Fragment {
             @Override
             public void onFailure(Call<List<MiscStudentDetailsModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -612,12 +612,12 @@ public class MiscellaneousFragment extends Fragment {
                             // A response without a table shows a message and leaves only the
                             // "Select Title" placeholder, whose selection clears the previous title.
                             spinner_misc_title.setAdapter(new ArrayAdapter<>(HomeActivity.context1, R.layout.spinner_layout, Arrays.asList("Select Title")));
-                            Toast.makeText(getContext()," Sundry title not available ",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(HomeActivity.context1," Sundry title not available ",Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
                 else
-                    Toast.makeText(getContext()," Data loading error ",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1," Data loading error ",Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onFailure(Call<MiscStudentModel> call, Throwable t) {
@@ -643,12 +643,12 @@ public class MiscellaneousFragment extends Fragment {
                     getstudentsdata();
                 }
                 else{
-                    Toast.makeText(getContext(), "Sundry Bill generation error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Sundry Bill generation error", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Toast.makeText(getContext()," error ",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1," error ",Toast.LENGTH_SHORT).show();
             }
         });
     }

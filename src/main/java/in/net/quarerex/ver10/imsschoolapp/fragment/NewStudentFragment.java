@@ -241,7 +241,7 @@ public class NewStudentFragment extends Fragment {
             @Override
             public void onFailure(Call<List<StudentdetailModel>> call, Throwable t) {
                 student_details.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -378,10 +378,10 @@ public class NewStudentFragment extends Fragment {
                 if(response.isSuccessful()) {
                     // This flag is raised so that other screens know the sibling list changed.
                     Common.checkUpdate = true;
-                    Toast.makeText(getContext(), "Add Sibling Successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Add Sibling Successfully", Toast.LENGTH_SHORT).show();
                 }
                 else{
-                    Toast.makeText(getContext(), "Sibling Not Added !!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Sibling Not Added !!", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -455,7 +455,7 @@ public class NotificationFragment extends Fragment {
                     studentNotiAdapter.notifyDataSetChanged();
                     sendtofragment();
                 } else {
-                    Toast.makeText(getActivity(), " ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, " ", Toast.LENGTH_SHORT).show();
                 }
             }
 

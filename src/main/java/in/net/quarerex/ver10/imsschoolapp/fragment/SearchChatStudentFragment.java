@@ -359,7 +359,7 @@ public class SearchChatStudentFragment extends Fragment {
             @Override
             public void onFailure(Call<List<StudentdetailModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
 
             }
         });

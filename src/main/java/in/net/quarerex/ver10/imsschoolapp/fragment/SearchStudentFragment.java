@@ -269,7 +269,7 @@ public class SearchStudentFragment extends Fragment {
             @Override
             public void onFailure(Call<List<StudentdetailModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -301,7 +301,7 @@ public class SearchStudentFragment extends Fragment {
             @Override
             public void onFailure(Call<List<StudentdetailModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -699,7 +699,7 @@ public class SelectedAsignmentFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(), ""+t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, ""+t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -738,7 +738,7 @@ public class SelectedAsignmentFragment extends Fragment {
                 }
                 @Override
                 public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                    Toast.makeText(getActivity(), ""+t, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, ""+t, Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -1151,15 +1151,15 @@ public class SelectedAsignmentFragment extends Fragment {
                         SelectiveUploadsAdapter selectiveUploadsAdapter = new SelectiveUploadsAdapter(getContext(), modelTable,accesstoken,isFile,isAssignment,isCircular,isConsent,parts,staffName,subjectName,entraDate,title,workDesc,uploadType,startDate,endDate,Integer.parseInt(subjectId),optionName,0);
                         recylerview.setAdapter(selectiveUploadsAdapter);
                     } else {
-                        Toast.makeText(getContext(), "Data not find", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Data not find", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<SelectiveUploadsModel> call, Throwable t) {
-                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1191,15 +1191,15 @@ public class SelectedAsignmentFragment extends Fragment {
                         SelectiveUploadsAdapter selectiveUploadsAdapter = new SelectiveUploadsAdapter(getContext(), modelTable,accesstoken,isFile,isAssignment,isCircular,isConsent,parts,staffName,subjectName,entraDate,title,workDesc,uploadType,startDate,endDate,Integer.parseInt(subjectId),optionName,0);
                         recylerview.setAdapter(selectiveUploadsAdapter);
                     } else {
-                        Toast.makeText(getContext(), "Data not find", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Data not find", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<SelectiveUploadsModel> call, Throwable t) {
-                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -400,7 +400,7 @@ public class SelectiveUploadsReportFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Data not found" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Data not found" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -502,16 +502,16 @@ public class SelectiveUploadsReportFragment extends Fragment {
                         SelectiveUploadReportAdapter adapter = new SelectiveUploadReportAdapter(getContext(), tableData);
                         recylerview.setAdapter(adapter);
                     } else {
-                        Toast.makeText(getContext(), "data not found", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "data not found", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getContext(), "something went wrong", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "something went wrong", Toast.LENGTH_SHORT).show();
 
                 }
             }
             @Override
             public void onFailure(@NonNull Call<SelectiveUploadsModel> call, Throwable t) {
-                Toast.makeText(getContext(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -306,7 +306,7 @@ public class StaffDailyReportShowFragment extends Fragment {
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
                 // The toast shows the throwable's toString, so the user sees the exception class
                 // and message.
-                Toast.makeText(getActivity(), ""+t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, ""+t, Toast.LENGTH_SHORT).show();
             }
         };
         // The call runs asynchronously. Staffname stays null until a non-null body arrives, and it
@@ -379,19 +379,19 @@ public class StaffDailyReportShowFragment extends Fragment {
                             recyclerView.setAdapter(adapter3);
                         } else {
                             recyclerView.setAdapter(null);
-                            Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(HomeActivity.context1, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), "Error !! Try Again", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Error !! Try Again", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getActivity(), "Fail", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Fail", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Staffdailyreport_model> call, Throwable t) {
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         };
         userClient.getreport("Bearer " + accesstoken,sdate,sessionid,"D").enqueue(callback);
@@ -414,19 +414,19 @@ public class StaffDailyReportShowFragment extends Fragment {
                             recyclerView.setAdapter(adapter4);
                         } else {
                             recyclerView.setAdapter(null);
-                            Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(HomeActivity.context1, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), "Error !! Try Again", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Error !! Try Again", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getActivity(), "Fail", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Fail", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Staffdailyreport_model> call, Throwable t) {
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         };
         userClient.getreport("Bearer " + accesstoken,sdate,sessionid,"D").enqueue(callback);
@@ -449,13 +449,13 @@ public class StaffDailyReportShowFragment extends Fragment {
                     recyclerView.setAdapter(adapter2);
                 } else {
                     recyclerView.setAdapter(null);
-                    Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<StaffNotOkModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         };
         // This list comes from a separate endpoint with type "N", and its model is StaffNotOkModel

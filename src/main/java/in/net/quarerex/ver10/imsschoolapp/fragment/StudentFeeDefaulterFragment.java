@@ -231,7 +231,7 @@ public class StudentFeeDefaulterFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                    Toast.makeText(getActivity(),""+t, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1,""+t, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -307,7 +307,7 @@ public class StudentFeeDefaulterFragment extends Fragment {
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
                 // Shows the Throwable's toString() text to the user.
-                Toast.makeText(getActivity(),""+t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1,""+t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -350,7 +350,7 @@ public class StudentFeeDefaulterFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(),"Data not found"+t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1,"Data not found"+t, Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -415,7 +415,7 @@ public class StudentMarksFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(),""+t,Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1,""+t,Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -457,7 +457,7 @@ public class StudentMarksFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SubjectWiseClassModel> call, Throwable t) {
-                Toast.makeText(getActivity(),""+t,Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1,""+t,Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -503,7 +503,7 @@ public class StudentMarksFragment extends Fragment {
                    NLevelExpandableListView(work);
                }
                else{
-                   Toast.makeText(getActivity(),"No Subject Found",Toast.LENGTH_SHORT).show();
+                   Toast.makeText(HomeActivity.context1,"No Subject Found",Toast.LENGTH_SHORT).show();
                }
 
 
@@ -531,7 +531,7 @@ public class StudentMarksFragment extends Fragment {
                    NLevelExpandableListView(work);
                }
                else{
-                   Toast.makeText(getActivity(),"No Subject Found",Toast.LENGTH_SHORT).show();
+                   Toast.makeText(HomeActivity.context1,"No Subject Found",Toast.LENGTH_SHORT).show();
                }
 
 

@@ -259,7 +259,7 @@ public class StudentPasswordFragment extends Fragment {
                 @Override
                 public void onFailure(Call<UserDetailModel> call, Throwable t) {
                     // The throwable's text is shown to the user as is.
-                    Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "" + t, Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -352,7 +352,7 @@ public class StudentPasswordFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -394,7 +394,7 @@ public class StudentPasswordFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Data not found" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Data not found" + t, Toast.LENGTH_SHORT).show();
             }
         });
 

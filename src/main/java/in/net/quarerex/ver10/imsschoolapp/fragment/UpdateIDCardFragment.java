@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.fragment.app.Fragment;
 
 import in.net.quarerex.ver10.imsschoolapp.R;
+import in.net.quarerex.ver10.imsschoolapp.activity.HomeActivity;
 import in.net.quarerex.ver10.imsschoolapp.interfaces.UserClient;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardBloodGroup;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardClass;
@@ -877,7 +878,7 @@ public class UpdateIDCardFragment extends Fragment {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // Only a successful HTTP status shows the confirmation. The body is not read.
                     if(response.isSuccessful()){
-                        Toast.makeText(getContext(), "Detail Updated Successfully ", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Detail Updated Successfully ", Toast.LENGTH_SHORT).show();
                     }
                 }
 
