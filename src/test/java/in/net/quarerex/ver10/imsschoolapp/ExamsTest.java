@@ -123,18 +123,7 @@ public class ExamsTest extends AppTest {
 
     @Test
     public void presentDaysAboveTheWorkingDaysAreRefused() {
-        login("ravi", "Ravi@123");
-        open("Term attendance", GetTermPolicyAttFragment.class);
-        choose(R.id.spinner1, "Middle School 2026-27");
-        type(find(R.id.et_meeting), "Middle@26");
-        click(view("Proceed"));
-        waitFor(() -> screen() instanceof TermStudentAttendance);
-        settle();
-        choose(R.id.spinner1, "VI-A");
-        choose(R.id.spinner2, "Term 1");
-        type(find(R.id.et_meeting), "120");
-        click(view("Proceed"));
-        yes(MarkTermAttendanceFragment.class);
+        termAttendance("120");
         type(row("Asha Verma").findViewById(R.id.et_patt), "121");
         click(row("Asha Verma").findViewById(R.id.buttonSave));
         assertEquals("Present Attendance Cannot Greater Then Total Attendance", toast());
@@ -144,6 +133,18 @@ public class ExamsTest extends AppTest {
         settle();
         assertEquals(110, backend.module(Exams.class).attendance.get("3").get("1001").get("presentDays").getAsInt());
         assertEquals(120, backend.module(Exams.class).attendance.get("3").get("1001").get("workingDays").getAsInt());
+    }
+
+    @Test
+    public void anEmptyWorkingFieldIsRefusedWithAMessage() {
+        termAttendance("120");
+        type(row("Asha Verma").findViewById(R.id.et_toatt), "");
+        type(row("Asha Verma").findViewById(R.id.et_patt), "110");
+        click(row("Asha Verma").findViewById(R.id.buttonSave));
+        assertEquals("Enter Meeting Days", toast());
+        settle();
+        assertNull(backend.module(Exams.class).attendance.get("3"));
+        assertTrue(row("Asha Verma").findViewById(R.id.buttonSave).isShown());
     }
 
     @Test
@@ -157,6 +158,22 @@ public class ExamsTest extends AppTest {
         waitFor(() -> screen().getView().findViewById(R.id.bt_annualRESULT).isShown());
         click(view("Download Annual Result"));
         waitForToast("Download Complete");
+    }
+
+    /** Logs in as ravi and opens VI-A's Term 1 attendance with these working days. */
+    private void termAttendance(String workingDays) {
+        login("ravi", "Ravi@123");
+        open("Term attendance", GetTermPolicyAttFragment.class);
+        choose(R.id.spinner1, "Middle School 2026-27");
+        type(find(R.id.et_meeting), "Middle@26");
+        click(view("Proceed"));
+        waitFor(() -> screen() instanceof TermStudentAttendance);
+        settle();
+        choose(R.id.spinner1, "VI-A");
+        choose(R.id.spinner2, "Term 1");
+        type(find(R.id.et_meeting), workingDays);
+        click(view("Proceed"));
+        yes(MarkTermAttendanceFragment.class);
     }
 
     /** Passes the policy's password and lists the subjects of a section's term, for marks or grades. */
