@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -26,14 +27,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 import backend.Notices;
@@ -97,12 +103,41 @@ public class PublishingTest extends AppTest {
         return screen().getView().findViewById(id);
     }
 
-    @Test
-    public void homeworkWithAFileFromTheGalleryGoesToTheChosenSections() throws Exception {
+    /** Taps a file slot, chooses Camera and has the camera save this picture where the app asked; the picture's file name. */
+    private String photograph(int slot, byte[] picture) throws Exception {
+        click(find(slot));
+        pickInDialog(0);
+        ShadowActivity.IntentForResult shot = shadowOf(home).getNextStartedActivityForResult();
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = home.getContentResolver().openOutputStream(output)) {
+            out.write(picture);
+        }
+        shadowOf(home).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        return output.getLastPathSegment();
+    }
+
+    /** The app's FileProvider, which Robolectric does not create from the manifest. */
+    private void fileProvider() {
         ProviderInfo provider = new ProviderInfo();
         provider.authority = "in.net.quarerex.ver10.imsschoolapp.provider";
         provider.grantUriPermissions = true;
         Robolectric.buildContentProvider(FileProvider.class).create(provider);
+    }
+
+    /** Taps a file slot, chooses Gallery and picks a file of this name and content. */
+    private void attach(int slot, String name, byte[] content) throws Exception {
+        click(find(slot));
+        pickInDialog(1);
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        File file = new File(home.getFilesDir(), name);
+        Files.write(file.toPath(), content);
+        Uri uri = FileProvider.getUriForFile(home, "in.net.quarerex.ver10.imsschoolapp.provider", file);
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** ravi's homework "Decimals drill" in Mathematics for both sections of VI, not yet uploaded. */
+    private void decimalsDrill() {
+        fileProvider();
         login("ravi", "Ravi@123");
         open("Upload assignment", AssignmentUploadFragment.class);
         select(R.id.spinner1, "Homework");
@@ -113,14 +148,12 @@ public class PublishingTest extends AppTest {
         select(R.id.spinner2, "Mathematics");
         type(find(R.id.op_name), "Decimals drill");
         type(find(R.id.et_condesc), "Exercise 5.1, all questions.");
+    }
 
-        click(find(R.id.iv_image1));
-        pickInDialog(1);
-        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
-        File sheet = new File(home.getFilesDir(), "decimals.pdf");
-        Files.write(sheet.toPath(), "%PDF-1.4 decimals".getBytes(StandardCharsets.US_ASCII));
-        Uri uri = FileProvider.getUriForFile(home, "in.net.quarerex.ver10.imsschoolapp.provider", sheet);
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    @Test
+    public void homeworkWithAFileFromTheGalleryGoesToTheChosenSections() throws Exception {
+        decimalsDrill();
+        attach(R.id.iv_image1, "decimals.pdf", "%PDF-1.4 decimals".getBytes(StandardCharsets.US_ASCII));
         assertTrue(shown().contains("decimals.pdf"));
         click(view("Upload"));
         waitForToast("successfully uploaded");
@@ -135,6 +168,19 @@ public class PublishingTest extends AppTest {
             assertEquals("%PDF-1.4 decimals", new String(served.readAllBytes(), StandardCharsets.US_ASCII));
         }
         assertTrue(reaches(n, "1003") && !reaches(n, "1004"));
+    }
+
+    @Test
+    public void aFileStaysAttachedWhenAnotherSlotIsTappedAndCancelled() throws Exception {
+        decimalsDrill();
+        attach(R.id.iv_image1, "decimals.pdf", "%PDF-1.4 decimals".getBytes(StandardCharsets.US_ASCII));
+        click(find(R.id.iv_image2));
+        pickInDialog(2);
+        click(view("Upload"));
+        waitForToast("successfully uploaded");
+        Notices.Notice n = notice("Decimals drill");
+        assertEquals(1, n.files.size());
+        assertTrue(n.files.get(0), n.files.get(0).endsWith("-decimals.pdf"));
     }
 
     @Test
@@ -203,6 +249,38 @@ public class PublishingTest extends AppTest {
         waitForToast("Data Delete Successfully");
         assertEquals(null, notice("Dance practice"));
         assertTrue(inRow(list, "Asha Verma", R.id.buttonSave).isShown());
+    }
+
+    @Test
+    public void aSecondPickForASlotOfASelectiveUploadReplacesTheFirst() throws Exception {
+        fileProvider();
+        login("ravi", "Ravi@123");
+        open("Selective upload", SelectedAsignmentFragment.class);
+        select(R.id.spinner_classSection, "VI-A");
+        select(R.id.spinner_upload_type, "Consent");
+        type(find(R.id.edt_title), "Dance practice");
+        type(find(R.id.edt_description), "Stay back on Friday till 4 pm.");
+        String first = photograph(R.id.iv_image1, jpeg(0xCC2200));
+        Thread.sleep(1000); // the app names a shot by the second it was taken in
+        String second = photograph(R.id.iv_image1, jpeg(0x1E78C8));
+        assertFalse(first.equals(second));
+        click(view("Select Students"));
+        settle();
+        click(inRow((RecyclerView) find(R.id.recylerview), "Asha Verma", R.id.buttonSave));
+        waitForToast("Data Uploaded Successfully");
+        settle();
+        Notices.Notice n = notice("Dance practice");
+        assertEquals(1, n.files.size());
+        assertTrue(n.files.get(0), n.files.get(0).endsWith("-" + second));
+    }
+
+    /** A JPEG photo of one colour. */
+    private static byte[] jpeg(int rgb) throws Exception {
+        BufferedImage picture = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 48; y++) picture.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(picture, "jpg", out);
+        return out.toByteArray();
     }
 
     @Test
