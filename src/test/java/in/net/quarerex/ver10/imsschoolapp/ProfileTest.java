@@ -3,6 +3,7 @@ package in.net.quarerex.ver10.imsschoolapp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,28 @@ public class ProfileTest extends AppTest {
         assertEquals("Enter Valid Sibling Admission Number", toast());
         assertFalse(f.getView().findViewById(R.id.student_details).isShown());
         assertTrue(backend.module(Siblings.class).records.isEmpty());
+    }
+
+    @Test
+    public void anUnknownNumberLookedUpAfterASiblingLeavesNoSiblingToLink() {
+        NewStudentFragment f = findSibling("A1005");
+        type(f.getView().findViewById(R.id.edt_admNo), "A9999");
+        click(view("Get Details"));
+        settle();
+        assertEquals("Enter Valid Sibling Admission Number", toast());
+        click(view("Link Sibling"));
+        settle();
+        assertEquals("Please Update Mobile Number", toast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(backend.module(Siblings.class).records.isEmpty());
+    }
+
+    @Test
+    public void aDateOfBirthTheSchoolKeepsInactiveCannotBeChanged() {
+        login("vikas", "Vikas@123");
+        UpdateIDCardFragment f = open("ID card", UpdateIDCardFragment.class);
+        assertEquals("12 May 2014", text(f, R.id.date_of_birth));
+        assertFalse(f.getView().findViewById(R.id.date_of_birth).isEnabled());
     }
 
     @Test
