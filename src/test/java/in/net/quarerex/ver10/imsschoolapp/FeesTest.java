@@ -143,6 +143,16 @@ public class FeesTest extends AppTest {
         assertFalse(bill.findViewById(R.id.misc_pay_option).isShown());
     }
 
+    @Test
+    public void anUnpaidSundryBillCanStillBePaidOnItsLastDate() {
+        backend.module(Misc.class).bill(1).end = LocalDate.now().toString();
+        login("asha", "Asha@123");
+        MiscLedgerFragment f = open("Sundry ledger", MiscLedgerFragment.class);
+        View bill = row(f.getView().findViewById(R.id.misc_ledger_recyclerview), "Annual Day costume");
+        assertTrue(bill.findViewById(R.id.misc_pay_option).isShown());
+        assertFalse(bill.findViewById(R.id.ll_ispaid).isShown());
+    }
+
     private FeeLedgerFragment ledger(String user, String password) {
         login(user, password);
         return open("Fee ledger", FeeLedgerFragment.class);
