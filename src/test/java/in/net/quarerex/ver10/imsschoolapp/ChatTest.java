@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -102,6 +103,20 @@ public class ChatTest extends AppTest {
         assertTrue(screen() instanceof ComunicationFragment);
         send("Yes, chapter 4");
         assertEquals("S1001", backend.module(Chat.class).messages.get(1).get("to").getAsString());
+    }
+
+    @Test
+    public void aStaffNameTypedWithACapitalFindsTheColleague() {
+        login("ravi", "Ravi@123");
+        open("Communication", CurrentCommunicationFragment.class);
+        click(screen().getView().findViewById(R.id.iv_new_communication));
+        settle();
+        choose(R.id.spinnerChat, 2);
+        assertTrue(shown().contains("Anil Das"));
+        ((SearchView) screen().getView().findViewById(R.id.searchStaff)).setQuery("Su", false);
+        idle();
+        assertTrue(shown().contains("Sunita Rao"));
+        assertFalse(shown().contains("Anil Das"));
     }
 
     /** Logs in, starts a new chat with a staff member of the student's section and sends a message. */
