@@ -51,6 +51,19 @@ public class LibraryTest extends AppTest {
     }
 
     @Test
+    public void aSearchAnsweredAfterTheScreenWasLeftIsDropped() {
+        login("asha", "Asha@123");
+        LibrarySearchFragment f = open("Library search", LibrarySearchFragment.class);
+        type(f.getView().findViewById(R.id.editText), "wings OF fire");
+        // No idle between the tap and the back press: the answer waits on the main looper until the screen is gone.
+        view("Search").performClick();
+        home.onBackPressed();
+        settle();
+        assertTrue(backend.calls().stream().anyMatch(c -> c.contains("api/Book")));
+        assertFalse(screen() instanceof LibrarySearchFragment);
+    }
+
+    @Test
     public void parentSeesTheChildsBooksOfThisSession() {
         login("vikas", "Vikas@123");
         open("Books read", BookFragment.class);
