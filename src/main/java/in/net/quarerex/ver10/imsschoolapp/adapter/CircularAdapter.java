@@ -106,6 +106,7 @@ public class CircularAdapter  extends  RecyclerView.Adapter<CircularAdapter.Recy
         if (s1.equals(true)) {
             // The file type is matched against fixed icon path strings; any other value leaves l1,
             // the icon and textwork as the recycled view last set them.
+            Picasso.get().cancelRequest(holder.imageView);
             switch (s) {
                 case "img/pdf.png":
                     holder.l1.setVisibility(View.VISIBLE);
@@ -250,9 +251,9 @@ public class CircularAdapter  extends  RecyclerView.Adapter<CircularAdapter.Recy
                 String packageName = resolveInfo.activityInfo.packageName;
                 mContext.grantUriPermission(packageName, outputFileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
-            // The MIME type is looked up from everything after the first '.', so a name like
-            // "a.b.pdf" yields "b.pdf" and no type is found.
-            i.setDataAndType(outputFileUri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(file1.getName().substring(file1.getName().indexOf(".") + 1)));
+            // The MIME type is looked up from everything after the last '.', so a name like
+            // "a.b.pdf" yields "pdf".
+            i.setDataAndType(outputFileUri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(file1.getName().substring(file1.getName().lastIndexOf(".") + 1)));
             Intent chooserIntent = Intent.createChooser(i, "Select App To Open File");
             // The check runs on the inner intent, not the chooser; with no matching app a toast is
             // shown instead of an empty chooser.

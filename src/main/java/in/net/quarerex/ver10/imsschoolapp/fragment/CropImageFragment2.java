@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import in.net.quarerex.ver10.imsschoolapp.R;
+import in.net.quarerex.ver10.imsschoolapp.activity.HomeActivity;
 import in.net.quarerex.ver10.imsschoolapp.interfaces.UserClient;
 import in.net.quarerex.ver10.imsschoolapp.utility.Common;
 
@@ -300,7 +301,9 @@ public class CropImageFragment2 extends Fragment implements  CropImageView.OnSet
                         // The success path sets a shared flag that other screens can check to know
                         // a photo changed.
                         Common.checkUpdate=true;
-                        Toast.makeText(getContext(), "Profile Upload Successfully", Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "Profile Upload Successfully", Toast.LENGTH_SHORT).show();
+                        }
                         // This is the same list of types that sets userCode, so every type that
                         // was given a code goes on to EditProfileFragment2 with the cleaned-up
                         // admission number.
@@ -315,13 +318,13 @@ public class CropImageFragment2 extends Fragment implements  CropImageView.OnSet
                             changeFragment(editProfileFragment2, true, "EditProfileFragment2", "EditProfileFragment2");
                         }
                     } else {
-                        Toast.makeText(getContext(), "Something went wrong !!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Something went wrong !!", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Toast.makeText(getContext(), "Something went wrong !!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Something went wrong !!", Toast.LENGTH_SHORT).show();
                 }
             });
     }

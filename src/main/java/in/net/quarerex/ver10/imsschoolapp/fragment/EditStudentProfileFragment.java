@@ -383,6 +383,9 @@ public class EditStudentProfileFragment extends Fragment {
         datacall.enqueue(new Callback<List<StudentdetailModel>>() {
             @Override
             public void onResponse(@NonNull Call<List<StudentdetailModel>> call, @NonNull Response<List<StudentdetailModel>> response) {
+            if (getActivity() == null) {
+                return;
+            }
                 Log.i("dfjsdkfjsdf", String.valueOf(response));
                 work = response.body();
                 int x = (work!=null) ? work.size() : 0;
@@ -395,7 +398,7 @@ public class EditStudentProfileFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<List<StudentdetailModel>> call, @NonNull Throwable t) {
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -408,6 +411,9 @@ public class EditStudentProfileFragment extends Fragment {
         datacall.enqueue(new Callback<List<StudentdetailModel>>() {
             @Override
             public void onResponse(@NonNull Call<List<StudentdetailModel>> call, @NonNull Response<List<StudentdetailModel>> response) {
+            if (getActivity() == null) {
+                return;
+            }
                 Log.i("dfjsdkfjsdf", String.valueOf(response));
                 work = response.body();
                 int x = (work!=null) ? work.size() : 0;
@@ -426,7 +432,7 @@ public class EditStudentProfileFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<List<StudentdetailModel>> call, @NonNull Throwable t) {
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -445,6 +451,9 @@ public class EditStudentProfileFragment extends Fragment {
                 // The progress bar is hidden on both success and failure, so it never stays
                 // visible after a reply.
                 progressBar.setVisibility(View.GONE);
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("jordan", String.valueOf(response));
                 work = response.body();
                 int x = (work!=null) ? work.size() : 0;
@@ -460,7 +469,7 @@ public class EditStudentProfileFragment extends Fragment {
             @Override
             public void onFailure(@NonNull Call<List<StudentdetailModel>> call, @NonNull Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
     }

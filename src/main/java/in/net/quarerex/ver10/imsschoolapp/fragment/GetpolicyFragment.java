@@ -126,7 +126,7 @@ public class GetpolicyFragment extends Fragment {
                         Toast.makeText(HomeActivity.context1, "Select Policy ", Toast.LENGTH_SHORT).show();
                     }
                     else{
-                        if(!input.matches(ppass)){
+                        if(!input.equals(ppass)){
                             Toast.makeText(HomeActivity.context1, "Enter Correct Password", Toast.LENGTH_SHORT).show();
                         }
                         else{
@@ -184,7 +184,7 @@ public class GetpolicyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<GetPolicyModel> call, Throwable t) {
-                Toast.makeText(getActivity(), t + "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, t + "", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -281,7 +281,7 @@ public class GroupCommunicationFragment extends Fragment {
             @Override
             public void onFailure(Call<List<Message>> call, Throwable t) {
                 // Any transport failure is reported as "No Chat Found", not as a network error.
-                Toast.makeText(getActivity(), "No Chat Found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "No Chat Found", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -327,7 +327,7 @@ public class GroupCommunicationFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<List<Message>> call, Throwable t) {
-                    Toast.makeText(getActivity(), "No Chat Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "No Chat Found", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -349,6 +349,8 @@ public class GroupCommunicationFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Reloads on each resume and registers the receiver; onDestroyView unregisters it.
+        Common.toIdRefresh = toId;
+        Common.byIdRefresh = byId;
         getgroupChat();
         getContext().registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("notificationId"));
     }

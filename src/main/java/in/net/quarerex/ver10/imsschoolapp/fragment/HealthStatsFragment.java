@@ -114,7 +114,7 @@ public class HealthStatsFragment extends Fragment {
                 // leaves the fields unfilled.
                 if (work != null) {
                     sethealthdetails(work);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -122,7 +122,7 @@ public class HealthStatsFragment extends Fragment {
             @Override
             public void onFailure(Call<HealthModel> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -122,6 +122,9 @@ public class LibrarySearchFragment extends Fragment {
                                 // so it falls into the "No Books Found" branch instead of
                                 // throwing.
                                 int k = work != null ? work.size() : 0;
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 if (k >= 1) {
                                     hideKeyboard(getActivity());
                                     setdata(k);
@@ -133,7 +136,7 @@ public class LibrarySearchFragment extends Fragment {
                             @Override
                             public void onFailure(@NonNull retrofit2.Call<List<LibrarySearchModel>> call, @NonNull Throwable t) {
                                 progressBar.setVisibility(View.GONE);
-                                Toast.makeText(getContext(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
                             }
 
                         });

@@ -284,7 +284,9 @@ public class MiscReportFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Data Loading Error", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Data Loading Error", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -321,7 +323,7 @@ public class MiscReportFragment extends Fragment {
                         }
                     }
                 } else {
-                    Toast.makeText(getContext(), " Data loading error ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, " Data loading error ", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -354,11 +356,11 @@ public class MiscReportFragment extends Fragment {
                             misc_recylerview.setAdapter(miscReportAdapter);
 
                         } else {
-                            Toast.makeText(getContext(), "Sundry Collection not Found", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(HomeActivity.context1, "Sundry Collection not Found", Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
-                        Toast.makeText(getContext(), "Sundry Collection not Found", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Sundry Collection not Found", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -288,7 +288,7 @@ public class MiscellaneousFragment extends Fragment {
                                                             // If no row has mode id 0, nothing is sent and no
                                                             // message is shown.
                                                             int cc=0;
-                                                            for (int i = 0; i < liststudentdetails.size(); i++) {
+                                                            for (int i = 0; liststudentdetails != null && i < liststudentdetails.size(); i++) {
                                                                 if (liststudentdetails.get(i).getfK_MODEID() == 0) {
                                                                     amt = liststudentdetails.get(i).getPaidamount();
                                                                     if (amt != 0) {
@@ -363,7 +363,7 @@ public class MiscellaneousFragment extends Fragment {
                                                      // mode-0 row must carry a non-zero amount before the
                                                      // list is sent.
                                                      int cc=0;
-                                                     for (int i = 0; i < liststudentdetails.size(); i++) {
+                                                     for (int i = 0; liststudentdetails != null && i < liststudentdetails.size(); i++) {
                                                          if (liststudentdetails.get(i).getfK_MODEID() == 0) {
                                                              amt = liststudentdetails.get(i).getPaidamount();
                                                              if (amt != 0) {
@@ -426,7 +426,7 @@ public class MiscellaneousFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Data Loading Error", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Data Loading Error", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -527,7 +527,7 @@ public class MiscellaneousFragment extends Fragment {
             @Override
             public void onFailure(Call<List<MiscStudentDetailsModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -559,7 +559,7 @@ public class MiscellaneousFragment extends Fragment {
             @Override
             public void onFailure(Call<List<MiscStudentDetailsModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -609,14 +609,15 @@ public class MiscellaneousFragment extends Fragment {
                             spinner_misc_title.setAdapter(adapFromClass);
                         }
                         else {
-                            // A response without a table shows a message, but the title spinner
-                            // keeps its previous items.
-                            Toast.makeText(getContext()," Sundry title not available ",Toast.LENGTH_SHORT).show();
+                            // A response without a table shows a message and leaves only the
+                            // "Select Title" placeholder, whose selection clears the previous title.
+                            spinner_misc_title.setAdapter(new ArrayAdapter<>(HomeActivity.context1, R.layout.spinner_layout, Arrays.asList("Select Title")));
+                            Toast.makeText(HomeActivity.context1," Sundry title not available ",Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
                 else
-                    Toast.makeText(getContext()," Data loading error ",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1," Data loading error ",Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onFailure(Call<MiscStudentModel> call, Throwable t) {
@@ -642,12 +643,12 @@ public class MiscellaneousFragment extends Fragment {
                     getstudentsdata();
                 }
                 else{
-                    Toast.makeText(getContext(), "Sundry Bill generation error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Sundry Bill generation error", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Toast.makeText(getContext()," error ",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1," error ",Toast.LENGTH_SHORT).show();
             }
         });
     }

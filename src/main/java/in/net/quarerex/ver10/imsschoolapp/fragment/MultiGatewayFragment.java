@@ -177,7 +177,6 @@ public class MultiGatewayFragment extends Fragment {
             @Override
             public void onResponse(Call<List<MerchantDetailModel>> call, Response<List<MerchantDetailModel>> response) {
                 if (response.isSuccessful()) {
-                    Session session = new Session(getContext());
                     list = response.body();
                     Log.i("tabledata", String.valueOf(list));
 
@@ -222,7 +221,7 @@ public class MultiGatewayFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<MerchantDetailModel>> call, Throwable t) {
-                Toast.makeText(getContext(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) Toast.makeText(getContext(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
             }
         });
     }

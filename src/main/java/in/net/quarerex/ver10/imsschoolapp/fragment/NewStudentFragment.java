@@ -199,6 +199,10 @@ public class NewStudentFragment extends Fragment {
                     studentid = work.size();
                 }
 
+                if (getActivity() == null) {
+                    return;
+                }
+
                 if (response.isSuccessful()) {
                     if (studentid >= 1) {
 
@@ -226,6 +230,8 @@ public class NewStudentFragment extends Fragment {
 
                     } else {
                         student_details.setVisibility(View.GONE);
+                        father_mobile_view.setText("");
+                        studentId = linkfK_STUDENTID = linkadmissionno = linkstudentname = mobileno = null;
                         hideKeyboard(getActivity());
                         Toast.makeText(getActivity(), "Enter Valid Sibling Admission Number", Toast.LENGTH_SHORT).show();
                     }
@@ -235,7 +241,7 @@ public class NewStudentFragment extends Fragment {
             @Override
             public void onFailure(Call<List<StudentdetailModel>> call, Throwable t) {
                 student_details.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Fail To Load Data", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -270,6 +276,9 @@ public class NewStudentFragment extends Fragment {
         call.enqueue(new Callback<CheckSiblingDetail>() {
             @Override
             public void onResponse(Call<CheckSiblingDetail> call, Response<CheckSiblingDetail> response) {
+            if (getActivity() == null) {
+                return;
+            }
 
                 if(response.isSuccessful()) {
                     work1 = response.body();
@@ -369,10 +378,10 @@ public class NewStudentFragment extends Fragment {
                 if(response.isSuccessful()) {
                     // This flag is raised so that other screens know the sibling list changed.
                     Common.checkUpdate = true;
-                    Toast.makeText(getContext(), "Add Sibling Successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Add Sibling Successfully", Toast.LENGTH_SHORT).show();
                 }
                 else{
-                    Toast.makeText(getContext(), "Sibling Not Added !!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "Sibling Not Added !!", Toast.LENGTH_SHORT).show();
                 }
 
             }

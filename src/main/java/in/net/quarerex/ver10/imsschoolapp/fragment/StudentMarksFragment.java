@@ -415,7 +415,7 @@ public class StudentMarksFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(),""+t,Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1,""+t,Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -457,19 +457,20 @@ public class StudentMarksFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SubjectWiseClassModel> call, Throwable t) {
-                Toast.makeText(getActivity(),""+t,Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1,""+t,Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     private void gettermsubid(String term, String typeid) {
+        termidmodel = null;
         Call<List<GetTermSubjectIdModel>> call = userClient.gettermsubid("Bearer "+accesstoken,term,typeid);
         call.enqueue(new Callback<List<GetTermSubjectIdModel>>() {
             @Override
             public void onResponse(Call<List<GetTermSubjectIdModel>> call, Response<List<GetTermSubjectIdModel>> response) {
                // A null body and an empty list are treated the same way. In either case
-               // termidmodel keeps its previous value instead of being cleared, so leaf clicks may
-               // match terms from an earlier request.
+               // termidmodel stays cleared from the start of the request, so leaf clicks do
+               // nothing.
                int siz = response.body()!=null ? response.body().size() : 0;
 
                if(siz>=1){
@@ -490,7 +491,7 @@ public class StudentMarksFragment extends Fragment {
         call.enqueue(new Callback<List<SubjectModel>>() {
             @Override
             public void onResponse(Call<List<SubjectModel>> call, Response<List<SubjectModel>> response) {
-                // The progress bar is hidden only on a response. onFailure leaves it visible.
+                // The progress bar is hidden on a response and on a failure.
                 progressBar.setVisibility(View.GONE);
                 work = response.body();
 
@@ -502,7 +503,7 @@ public class StudentMarksFragment extends Fragment {
                    NLevelExpandableListView(work);
                }
                else{
-                   Toast.makeText(getActivity(),"No Subject Found",Toast.LENGTH_SHORT).show();
+                   Toast.makeText(HomeActivity.context1,"No Subject Found",Toast.LENGTH_SHORT).show();
                }
 
 
@@ -510,7 +511,8 @@ public class StudentMarksFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<SubjectModel>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(HomeActivity.context1,""+t,Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -529,7 +531,7 @@ public class StudentMarksFragment extends Fragment {
                    NLevelExpandableListView(work);
                }
                else{
-                   Toast.makeText(getActivity(),"No Subject Found",Toast.LENGTH_SHORT).show();
+                   Toast.makeText(HomeActivity.context1,"No Subject Found",Toast.LENGTH_SHORT).show();
                }
 
 
@@ -537,7 +539,8 @@ public class StudentMarksFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<SubjectModel>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(HomeActivity.context1,""+t,Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -775,6 +778,8 @@ public class StudentMarksFragment extends Fragment {
     private void getterm(String sectionid) {
         // The final argument "a" is passed exactly as getsubdata passes it.
         Call<List<GetExamTermModel>> call = userClient.getterm("Bearer "+accesstoken,sessionid,sectionid,"a");
+        term = null;
+        spinner2.setAdapter(new ArrayAdapter<String>(HomeActivity.context1, R.layout.spinner_layout, Arrays.asList("Select Exam Term")));
 
         call.enqueue(new Callback<List<GetExamTermModel>>() {
             @Override
@@ -783,8 +788,8 @@ public class StudentMarksFragment extends Fragment {
 
                 int siz = getExamTermModel!=null ? getExamTermModel.size() : 0;
 
-                // An empty or null term list leaves spinner2 and termdataid unchanged. The
-                // previous class's terms then remain selectable.
+                // An empty or null term list leaves spinner2 with only the placeholder set when
+                // the request started, so no term can be selected.
                 if(siz!=0){
                     termdata = new String[getExamTermModel.size()];
                     termdataid = new String[getExamTermModel.size()];

@@ -259,7 +259,7 @@ public class StudentPasswordFragment extends Fragment {
                 @Override
                 public void onFailure(Call<UserDetailModel> call, Throwable t) {
                     // The throwable's text is shown to the user as is.
-                    Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.context1, "" + t, Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -352,7 +352,7 @@ public class StudentPasswordFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -394,7 +394,7 @@ public class StudentPasswordFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Data not found" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "Data not found" + t, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -437,7 +437,9 @@ public class StudentPasswordFragment extends Fragment {
                     recyclerView.setAdapter(studentPasswordAdapter);
                 } else { //nodata
                     recyclerView.setAdapter(null);
-                    Toast.makeText(getActivity(), "No Student Found", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "No Student Found", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
@@ -448,7 +450,9 @@ public class StudentPasswordFragment extends Fragment {
             public void onFailure(Call<List<StudentdetailModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 recyclerView.setAdapter(null);
-                Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Fail To Load Data", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

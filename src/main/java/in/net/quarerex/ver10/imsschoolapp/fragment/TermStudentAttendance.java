@@ -215,7 +215,12 @@ public class TermStudentAttendance extends Fragment {
                     else{
                         // Integer.parseInt throws NumberFormatException on text that is not a
                         // plain integer, such as "3.5" or a number beyond the int range.
-                        wdays=Integer.parseInt(days);
+                        try {
+                            wdays=Integer.parseInt(days);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(HomeActivity.context1, "Enter Meeting Days", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if(wdays>0){
                             showlalert(term);
                         }else{
@@ -259,7 +264,9 @@ public class TermStudentAttendance extends Fragment {
 
             @Override
             public void onFailure(Call<SubjectWiseClassModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -289,7 +296,7 @@ public class TermStudentAttendance extends Fragment {
 
             @Override
             public void onFailure(Call<UserDetailModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.context1, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -335,13 +342,15 @@ public class TermStudentAttendance extends Fragment {
     private void getterm(String csid) {
         Call<List<GetExamTermModel>> call = userClient.getterm("Bearer " + accesstoken,
                 sessionid, csid, "a");
+        term = null;
+        spinner2.setAdapter(new ArrayAdapter<String>(HomeActivity.context1, R.layout.spinner_layout, Arrays.asList("Select Term")));
         call.enqueue(new Callback<List<GetExamTermModel>>() {
             @Override
             public void onResponse(Call<List<GetExamTermModel>> call,
                                    Response<List<GetExamTermModel>> response) {
                 List<GetExamTermModel> getExamTermModelList = response.body();
-                // Both a null body and an empty list give len 0. Either way spinner2 keeps its
-                // previous adapter and entries.
+                // Both a null body and an empty list give len 0. Either way spinner2 keeps only
+                // the placeholder set when the request started.
                 int len = getExamTermModelList != null ? getExamTermModelList.size() : 0;
                 if (len != 0) {
                     termdata= new String[getExamTermModelList.size()];
@@ -358,7 +367,7 @@ public class TermStudentAttendance extends Fragment {
                 }
             }
 
-            // Failures are ignored, leaving the term spinner unchanged.
+            // Failures are ignored, leaving only the placeholder in the term spinner.
             @Override
             public void onFailure(Call<List<GetExamTermModel>> call, Throwable t) {
 

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.fragment.app.Fragment;
 
 import in.net.quarerex.ver10.imsschoolapp.R;
+import in.net.quarerex.ver10.imsschoolapp.activity.HomeActivity;
 import in.net.quarerex.ver10.imsschoolapp.interfaces.UserClient;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardBloodGroup;
 import in.net.quarerex.ver10.imsschoolapp.model.IdCardClass;
@@ -191,7 +192,8 @@ public class UpdateIDCardFragment extends Fragment {
             address.setEnabled(false);
             address.setTextColor(getResources().getColor(R.color.black_light));
 
-
+            date_of_birth.setEnabled(false);
+            date_of_birth.setTextColor(getResources().getColor(R.color.black_light));
 
             emergency_number.setEnabled(false);
             emergency_number.setTextColor(getResources().getColor(R.color.black_light));
@@ -330,8 +332,8 @@ public class UpdateIDCardFragment extends Fragment {
                     // The toast showing the selected blood group runs straight away. It does not
                     // wait for the validation result or the server reply.
                     updateIdCardDetails();
-                    String b = blood_group_spinner.getSelectedItem().toString();
-                    Toast.makeText(getContext(), b, Toast.LENGTH_SHORT).show();
+                    String b = blood_group_spinner.getSelectedItem() == null ? "" : blood_group_spinner.getSelectedItem().toString();
+                    if (!b.isEmpty()) Toast.makeText(getContext(), b, Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -353,6 +355,7 @@ public class UpdateIDCardFragment extends Fragment {
                 cardType, "A").enqueue(new Callback<IdCardDetails>() {
             @Override
             public void onResponse(Call<IdCardDetails> call, Response<IdCardDetails> response) {
+                if (getContext() == null) return;
                 if (response.isSuccessful()) {
 
                     work = response.body();
@@ -469,6 +472,7 @@ public class UpdateIDCardFragment extends Fragment {
 
                         List<String> classList = new ArrayList<>();
                         classList.addAll(Arrays.asList(classnameArray));
+                        if (getContext() == null) return;
                         ArrayAdapter<String> classArrayAdapter = new ArrayAdapter<String>(getContext(),R.layout.spinner_layout,classList);
                         class_name_spinner.setAdapter(classArrayAdapter);
 
@@ -499,6 +503,7 @@ public class UpdateIDCardFragment extends Fragment {
         userClient.getSectionDetails("Bearer "+accesstoken,i).enqueue(new Callback<IdCardSection>() {
             @Override
             public void onResponse(Call<IdCardSection> call, Response<IdCardSection> response) {
+                if (getContext() == null) return;
                 if(response.isSuccessful()){
                     classSectionWork = response.body();
                     classSectionTable = classSectionWork.getTable();
@@ -545,6 +550,7 @@ public class UpdateIDCardFragment extends Fragment {
         userClient.getBloodGroupDetails("Bearer "+accesstoken).enqueue(new Callback<IdCardBloodGroup>() {
             @Override
             public void onResponse(Call<IdCardBloodGroup> call, Response<IdCardBloodGroup> response) {
+                if (getContext() == null) return;
                 if(response.isSuccessful()){
                     bloodGroupWork = response.body();
                     bloodGroupTable = bloodGroupWork.getTable();
@@ -589,6 +595,7 @@ public class UpdateIDCardFragment extends Fragment {
         userClient.getrouteDetails("Bearer " + accesstoken, 1).enqueue(new Callback<List<IdCardStoppage>>() {
             @Override
             public void onResponse(Call<List<IdCardStoppage>> call, Response<List<IdCardStoppage>> response) {
+                if (getContext() == null) return;
                 if (response.isSuccessful()) {
                     routeList = new LinkedList<>();
                     routeList = response.body();
@@ -633,6 +640,7 @@ public class UpdateIDCardFragment extends Fragment {
         userClient.getstoppageDetails("Bearer "+accesstoken,i,1).enqueue(new Callback<List<IdCardStoppage>>() {
             @Override
             public void onResponse(Call<List<IdCardStoppage>> call, Response<List<IdCardStoppage>> response) {
+                if (getContext() == null) return;
                 if(response.isSuccessful()){
                     stoppageList = new LinkedList<>();
                     stoppageList = response.body();
@@ -677,7 +685,9 @@ public class UpdateIDCardFragment extends Fragment {
             public void onResponse(Call<IdCardStudentDetail> call, Response<IdCardStudentDetail> response) {
                 if(response.isSuccessful()){
                     studentDataWork = response.body();
+                    if (studentDataWork == null) return;
                     studentDataTable= studentDataWork.getTable();
+                    if (studentDataTable == null || studentDataTable.length == 0) return;
 
 
                         String first_name_data = studentDataTable[0].getAdmissionNo();
@@ -806,13 +816,13 @@ public class UpdateIDCardFragment extends Fragment {
         motherName = mothers_name.getText().toString();
         motherNumber = mother_mobile_number.getText().toString().trim();
         emergencyNumber = emergency_number.getText().toString().trim();
-        // getSelectedItem is read before validation, so each spinner must already hold an adapter
-        // with a selection.
-        bloodSpinner = blood_group_spinner.getSelectedItem().toString().trim();
-        stoppageSpinner = stoppage_name_spinner.getSelectedItem().toString().trim();
-        routeSpinner = root_name_spinner.getSelectedItem().toString().trim();
-        sectionSpinner = section_name_spinner.getSelectedItem().toString().trim();
-        classSpinner = class_name_spinner.getSelectedItem().toString().trim();
+        // getSelectedItem is read before validation. A spinner with no selection gives an empty
+        // value.
+        bloodSpinner = blood_group_spinner.getSelectedItem() == null ? "" : blood_group_spinner.getSelectedItem().toString().trim();
+        stoppageSpinner = stoppage_name_spinner.getSelectedItem() == null ? "" : stoppage_name_spinner.getSelectedItem().toString().trim();
+        routeSpinner = root_name_spinner.getSelectedItem() == null ? "" : root_name_spinner.getSelectedItem().toString().trim();
+        sectionSpinner = section_name_spinner.getSelectedItem() == null ? "" : section_name_spinner.getSelectedItem().toString().trim();
+        classSpinner = class_name_spinner.getSelectedItem() == null ? "" : class_name_spinner.getSelectedItem().toString().trim();
 
 
         if(studentName.equalsIgnoreCase("")){
@@ -868,7 +878,7 @@ public class UpdateIDCardFragment extends Fragment {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // Only a successful HTTP status shows the confirmation. The body is not read.
                     if(response.isSuccessful()){
-                        Toast.makeText(getContext(), "Detail Updated Successfully ", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.context1, "Detail Updated Successfully ", Toast.LENGTH_SHORT).show();
                     }
                 }
 
