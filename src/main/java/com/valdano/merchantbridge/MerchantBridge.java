@@ -28,9 +28,8 @@ public interface MerchantBridge extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Transaction code 1 is sendRequest; the only other code handled here is the interface
             // descriptor query.
-            if (code != 1) {
-                // 1598968902 is the interface descriptor transaction
-                if (code != 1598968902) {
+            if (code != IBinder.FIRST_CALL_TRANSACTION) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString("com.valdano.app.external.sdksupport.MerchantBridge");
@@ -62,7 +61,7 @@ public interface MerchantBridge extends IInterface {
                     data.writeString(mid);
                     data.writeString(chargingInformation);
                     // Flag 0 makes this a blocking call that waits for the reply.
-                    this.remote.transact(1, data, reply, 0);
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     // Rethrows any exception the remote side wrote with writeNoException's
                     // counterpart before the result is read.
                     reply.readException();
