@@ -1,6 +1,7 @@
 package in.net.quarerex.ver10.imsschoolapp.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class StaffSmsFragment extends Fragment {
             this.view = layoutInflater.inflate(R.layout.staff_sms_fragment, null);
             // Token and session are read a single time here, so values changed in preferences
             // later are not seen by this fragment instance.
-            this.sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", 0);
+            this.sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", Context.MODE_PRIVATE);
             this.accesstoken = this.sharedPreferences.getString("accesstoken", "");
             this.sessionid = this.sharedPreferences.getString("sessionid", "");
             this.recyclerView = (RecyclerView) this.view.findViewById(R.id.recylerview_sendsms);
@@ -105,7 +106,7 @@ public class StaffSmsFragment extends Fragment {
             this.spinner = (Spinner) this.view.findViewById(R.id.spinner1);
             // Non-cancelable full-screen progress dialog that holds input while a send is in
             // flight.
-            this.dialog = new Dialog(getActivity(), 16973840);
+            this.dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
             View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_fullscreen_progressbar, null);
             this.dialog.setContentView(view2);
             this.dialog.setCancelable(false);
@@ -155,7 +156,7 @@ public class StaffSmsFragment extends Fragment {
                     final AlertDialog alertDialog = new AlertDialog.Builder(StaffSmsFragment.this.getActivity()).create();
                     alertDialog.setTitle("Send Sms");
                     alertDialog.setMessage("Are You Sure You Want To Send Sms ?");
-                    alertDialog.setButton(-1, "Yes", new DialogInterface.OnClickListener() {
+                    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // A null list counts as zero staff, which leads to the "Get Staff First"
                             // message instead of a send. The size is read when Yes is pressed, so a
@@ -178,7 +179,7 @@ public class StaffSmsFragment extends Fragment {
                             Toast.makeText(StaffSmsFragment.this.getActivity(), "Get Staff First", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    alertDialog.setButton(-2, "No", new DialogInterface.OnClickListener() {
+                    alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             alertDialog.dismiss();
                         }
@@ -192,10 +193,10 @@ public class StaffSmsFragment extends Fragment {
             this.switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        StaffSmsFragment.this.switchStaffDetails(Boolean.valueOf(isChecked));
+                        StaffSmsFragment.this.switchStaffDetails(isChecked);
                         StaffSmsFragment.this.switchButton.setText("Select All  ");
                     } else if (!isChecked) {
-                        StaffSmsFragment.this.switchStaffDetails(Boolean.valueOf(isChecked));
+                        StaffSmsFragment.this.switchStaffDetails(isChecked);
                         StaffSmsFragment.this.switchButton.setText("None  ");
                     }
                 }
@@ -213,13 +214,12 @@ public class StaffSmsFragment extends Fragment {
         this.userClient.staffdetails("Bearer " + this.accesstoken, this.sessionid, this.designame).enqueue(new Callback<List<StaffDetailModel>>() {
             @Override
             public void onResponse(Call<List<StaffDetailModel>> call, Response<List<StaffDetailModel>> response) {
-                // 8 is View.GONE.
-                StaffSmsFragment.this.progressBar.setVisibility(8);
+                StaffSmsFragment.this.progressBar.setVisibility(View.GONE);
                 StaffSmsFragment.this.work = response.body();
                 int size = StaffSmsFragment.this.work != null ? StaffSmsFragment.this.work.size() : 0;
                 if (size >= 1) {
                     for (int i = 0; i < size; i++) {
-                        // Boolean.valueOf from the listener gives a boxed value that is never null
+                        // The listener's boolean is boxed on the way in, so the value is never null
                         // here.
                         StaffSmsFragment.this.work.get(i).setIsPresent(selected);
                     }
@@ -227,7 +227,7 @@ public class StaffSmsFragment extends Fragment {
                     StaffSmsFragment.this.recyclerView.setAdapter(StaffSmsFragment.this.staffSmsAdapter);
                     return;
                 }
-                StaffSmsFragment.this.progressBar.setVisibility(8);
+                StaffSmsFragment.this.progressBar.setVisibility(View.GONE);
                 if (StaffSmsFragment.this.getActivity() != null) {
                     Toast.makeText(StaffSmsFragment.this.getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
                 }
@@ -235,7 +235,7 @@ public class StaffSmsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<StaffDetailModel>> call, Throwable t) {
-                StaffSmsFragment.this.progressBar.setVisibility(8);
+                StaffSmsFragment.this.progressBar.setVisibility(View.GONE);
                 if (StaffSmsFragment.this.getActivity() != null) {
                     Toast.makeText(StaffSmsFragment.this.getActivity(), "Error!! Try Again", Toast.LENGTH_SHORT).show();
                 }
@@ -251,7 +251,7 @@ public class StaffSmsFragment extends Fragment {
         this.userClient.staffdetails("Bearer " + this.accesstoken, this.sessionid, this.designame).enqueue(new Callback<List<StaffDetailModel>>() {
             @Override
             public void onResponse(Call<List<StaffDetailModel>> call, Response<List<StaffDetailModel>> response) {
-                StaffSmsFragment.this.progressBar.setVisibility(8);
+                StaffSmsFragment.this.progressBar.setVisibility(View.GONE);
                 // The response body replaces the shared list, so a later send posts whatever this
                 // call returned, including null.
                 StaffSmsFragment.this.work = response.body();
@@ -261,7 +261,7 @@ public class StaffSmsFragment extends Fragment {
                     StaffSmsFragment.this.recyclerView.setAdapter(StaffSmsFragment.this.staffSmsAdapter);
                     return;
                 }
-                StaffSmsFragment.this.progressBar.setVisibility(8);
+                StaffSmsFragment.this.progressBar.setVisibility(View.GONE);
                 if (StaffSmsFragment.this.getActivity() != null) {
                     Toast.makeText(StaffSmsFragment.this.getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
                 }
@@ -269,7 +269,7 @@ public class StaffSmsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<StaffDetailModel>> call, Throwable t) {
-                StaffSmsFragment.this.progressBar.setVisibility(8);
+                StaffSmsFragment.this.progressBar.setVisibility(View.GONE);
                 if (StaffSmsFragment.this.getActivity() != null) {
                     Toast.makeText(StaffSmsFragment.this.getActivity(), "Error!! Try Again", Toast.LENGTH_SHORT).show();
                 }
