@@ -146,17 +146,17 @@ public class BusFragment extends Fragment {
     @SuppressLint("WrongConstant")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == RESULT_OK && requestCode == 49374) {
+        if (resultCode == RESULT_OK && requestCode == IntentIntegrator.REQUEST_CODE) {
             IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
             if (result != null) {
                 if (result.getContents() == null) {
-                    Toast.makeText(getActivity(), "Try again", 1).show();
+                    Toast.makeText(getActivity(), "Try again", Toast.LENGTH_LONG).show();
                 } else {
                     String admnno=result.getContents();
                     saveattendance(admnno);
                 }
             } else {
-                Toast.makeText(getActivity(), "No data", 1).show();
+                Toast.makeText(getActivity(), "No data", Toast.LENGTH_LONG).show();
             }
         }
         super.onActivityResult(requestCode, resultCode, intent);
