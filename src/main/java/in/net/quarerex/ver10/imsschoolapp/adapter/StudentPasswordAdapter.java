@@ -254,7 +254,7 @@ public class StudentPasswordAdapter extends RecyclerView.Adapter<StudentPassword
                 myDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera");
                 SScreenshot = new File(Environment.getExternalStorageDirectory() + "/DCIM/Screenshot");
             } else {
-                Toast.makeText(mContext, "Oops!! There is no SD Card.", 0).show();
+                Toast.makeText(mContext, "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
             }
 
             Log.i("checkdirectory", String.valueOf(myDir));
@@ -309,7 +309,7 @@ public class StudentPasswordAdapter extends RecyclerView.Adapter<StudentPassword
 
             refreshGallery(myDir);
             refreshGallery(SScreenshot);
-            Toast.makeText(mContext, "Screen captured successfully and saved in Camera folder", 0).show();
+            Toast.makeText(mContext, "Screen captured successfully and saved in Camera folder", Toast.LENGTH_SHORT).show();
         } catch (Throwable e) {
             e.printStackTrace();
 
