@@ -256,7 +256,7 @@ public class LeaveReportAdapter extends RecyclerView.Adapter<LeaveReportAdapter.
 
             // Every holder creation re-reads these preferences into fields shared by the whole
             // adapter, so the last read wins. Missing keys become empty strings.
-            sharedPreferences = mContext.getSharedPreferences("UserModel", 0);
+            sharedPreferences = mContext.getSharedPreferences("UserModel", Context.MODE_PRIVATE);
             accesstoken = sharedPreferences.getString("accesstoken", "");
             classname = sharedPreferences.getString("classname", "");
 

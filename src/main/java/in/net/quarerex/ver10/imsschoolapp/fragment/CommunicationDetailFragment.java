@@ -1,5 +1,6 @@
 package in.net.quarerex.ver10.imsschoolapp.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -93,7 +94,7 @@ public class CommunicationDetailFragment extends Fragment {
             view = inflater.inflate(R.layout.fragment_communication_detail, null);
             // HomeActivity.context1 must be set before this runs, or reading the preferences
             // fails. Missing keys come back as empty strings, not null.
-            sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", 0);
+            sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", Context.MODE_PRIVATE);
             accesstoken = sharedPreferences.getString("accesstoken", "");
             sessionid = sharedPreferences.getString("sessionid", "");
             sectionid = sharedPreferences.getString("sectionid", "");

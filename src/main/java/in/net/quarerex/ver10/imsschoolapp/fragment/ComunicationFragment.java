@@ -132,7 +132,7 @@ public class ComunicationFragment extends Fragment {
             // The view is built once. Later calls to onCreateView return the cached view without
             // reading the arguments again.
             view = inflater.inflate(R.layout.fragment_comunication, null);
-            sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", 0);
+            sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", Context.MODE_PRIVATE);
             accesstoken = sharedPreferences.getString("accesstoken", "");
             sessionid = sharedPreferences.getString("sessionid", "");
             sectionid = sharedPreferences.getString("sectionid", "");

@@ -126,7 +126,7 @@ public class MiscMasterFragment extends Fragment implements MultiSelectSpinner.O
             view = inflater.inflate(R.layout.fragment_misc_master, null);
             // All request credentials come from the "UserModel" preferences; a missing key gives
             // "", which is sent as "Bearer " with nothing after it.
-            sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", 0);
+            sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", Context.MODE_PRIVATE);
             accesstoken = sharedPreferences.getString("accesstoken", "");
             sessionid = sharedPreferences.getString("sessionid", "");
             sectionid = sharedPreferences.getString("sectionid", "");

@@ -1,5 +1,6 @@
 package in.net.quarerex.ver10.imsschoolapp.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class StudentHomeworkDeatilsFragment extends Fragment {
         // are attached again.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_student_homework_deatils, null);
-            sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", 0);
+            sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", Context.MODE_PRIVATE);
             accesstoken = sharedPreferences.getString("accesstoken", "");
             sessionid = sharedPreferences.getString("sessionid", "");
             sectionid = sharedPreferences.getString("sectionid","");

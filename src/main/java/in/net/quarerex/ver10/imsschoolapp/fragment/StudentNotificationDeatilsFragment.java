@@ -1,5 +1,6 @@
 package in.net.quarerex.ver10.imsschoolapp.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -78,7 +79,7 @@ public class StudentNotificationDeatilsFragment extends Fragment {
         // only the Yes and No listeners are attached again.
         if (view == null) {
             view = inflater.inflate(R.layout.student_noti_details_fragment, null);
-            sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", 0);
+            sharedPreferences = HomeActivity.context1.getSharedPreferences("UserModel", Context.MODE_PRIVATE);
             accesstoken = sharedPreferences.getString("accesstoken", "");
             sessionid = sharedPreferences.getString("sessionid", "");
             sectionid = sharedPreferences.getString("sectionid", "");
