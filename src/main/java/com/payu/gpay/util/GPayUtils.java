@@ -58,13 +58,12 @@ public class GPayUtils {
     }
 
     /**
-     * Returns null for invalid Base64. Flag 0 is Base64.DEFAULT. The bytes are read with the
-     * platform default charset.
+     * Returns null for invalid Base64. The bytes are read with the platform default charset.
      */
     public static String decodeBase64(String encodedString) {
         String decodedString;
         try {
-            byte[] encodeByte = Base64.decode(encodedString, 0);
+            byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
             decodedString = new String(encodeByte);
         } catch (IllegalArgumentException e) {
             return null;
@@ -197,7 +196,7 @@ public class GPayUtils {
 
     public static boolean isGPayInstalled(Context context) {
         // Always false below API 19, even when the app is installed.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 context.getPackageManager().getPackageInfo("com.google.android.apps.nbu.paisa.user", 0);
                 return true;
