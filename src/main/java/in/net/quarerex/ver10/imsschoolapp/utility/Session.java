@@ -37,8 +37,7 @@ public class Session {
     public String getstudenttname() {
         // Returns "" when the key was never set, never null, so callers check for empty rather
         // than null.
-        String qty = prefs.getString("studenttname", "");
-        return qty;
+        return prefs.getString("studenttname", "");
     }
 
     public void setadmissionno(String admissionno) {
@@ -46,8 +45,7 @@ public class Session {
     }
 
     public String getadmissionno() {
-        String qty = prefs.getString("admissionno", "");
-        return qty;
+        return prefs.getString("admissionno", "");
     }
 
     public void setfathername(String fathername) {
@@ -55,8 +53,7 @@ public class Session {
     }
 
     public String getfathername() {
-        String qty = prefs.getString("fathername", "");
-        return qty;
+        return prefs.getString("fathername", "");
     }
 
     public void setmobileno(String mobileno) {
@@ -64,8 +61,7 @@ public class Session {
     }
 
     public String getmobileno() {
-        String qty = prefs.getString("mobileno", "");
-        return qty;
+        return prefs.getString("mobileno", "");
     }
 
     public void setemailid(String emailid) {
@@ -73,8 +69,7 @@ public class Session {
     }
 
     public String getemailid() {
-        String qty = prefs.getString("emailid", "");
-        return qty;
+        return prefs.getString("emailid", "");
     }
 
     public void setamount(String amount) {
@@ -82,8 +77,7 @@ public class Session {
     }
 
     public String getamount() {
-        String qty = prefs.getString("amount", "");
-        return qty;
+        return prefs.getString("amount", "");
     }
 
     public void setorderid(String orderid) {
@@ -91,8 +85,7 @@ public class Session {
     }
 
     public String getorderid() {
-        String qty = prefs.getString("orderid", "");
-        return qty;
+        return prefs.getString("orderid", "");
     }
 
     public void setisOnlinePayment(Boolean isOnlinePayment) {
@@ -103,8 +96,7 @@ public class Session {
 
     public Boolean getisOnlinePayment() {
         // An unset flag reads as false.
-        Boolean qty = prefs.getBoolean("isOnlinePayment", false);
-        return qty;
+        return prefs.getBoolean("isOnlinePayment", false);
     }
 
     // please dont change name of shared perferences
@@ -115,8 +107,7 @@ public class Session {
     }
 
     public String getmerchantid() {
-        String qty = prefs.getString("merchantid", "");
-        return qty;
+        return prefs.getString("merchantid", "");
     }
 
     public void setusername(String username) {
@@ -124,8 +115,7 @@ public class Session {
     }
 
     public String getusername() {
-        String qty = prefs.getString("username", "");
-        return qty;
+        return prefs.getString("username", "");
     }
 
     public void setpassword(String password) {
@@ -133,8 +123,7 @@ public class Session {
     }
 
     public String getpassword() {
-        String qty = prefs.getString("password", "");
-        return qty;
+        return prefs.getString("password", "");
     }
 
     public void setsecret(String secret) {
@@ -142,8 +131,7 @@ public class Session {
     }
 
     public String getsecret() {
-        String qty = prefs.getString("secret", "");
-        return qty;
+        return prefs.getString("secret", "");
     }
 
     public void setbillno(String billno) {
@@ -153,8 +141,7 @@ public class Session {
     public String getbillno() {
         // Unlike the other getters, the fallback here is "na", so a check for an unset bill number
         // must compare against "na", not "".
-        String qty = prefs.getString("billno", "na");
-        return qty;
+        return prefs.getString("billno", "na");
     }
 
     public void setonlineReceiptMasterId(String onlineReceiptMasterId) {
@@ -162,8 +149,7 @@ public class Session {
     }
 
     public String getonlineReceiptMasterId() {
-        String qty = prefs.getString("onlineReceiptMasterId", "");
-        return qty;
+        return prefs.getString("onlineReceiptMasterId", "");
     }
 
     public void settranid(String upitranid) {
@@ -172,8 +158,7 @@ public class Session {
     }
 
     public String gettranid() {
-        String qty = prefs.getString("tranid", "");
-        return qty;
+        return prefs.getString("tranid", "");
     }
 
     public void setpaymentid(String paymentid) {
@@ -181,8 +166,7 @@ public class Session {
     }
 
     public String getpaymentid() {
-        String qty = prefs.getString("paymentId", "");
-        return qty;
+        return prefs.getString("paymentId", "");
     }
 
     public void setcurrentSession(String currentSession) {
@@ -190,8 +174,7 @@ public class Session {
     }
 
     public String getcurrentSession() {
-        String qty = prefs.getString("paymentid", "");
-        return qty;
+        return prefs.getString("paymentid", "");
     }
 
     public void setid(String id) {
@@ -199,8 +182,7 @@ public class Session {
     }
 
     public String getid() {
-        String qty = prefs.getString("id", "");
-        return qty;
+        return prefs.getString("id", "");
 
     }
 
@@ -209,8 +191,7 @@ public class Session {
     }
 
     public String getnumber() {
-        String qty = prefs.getString("number", "");
-        return qty;
+        return prefs.getString("number", "");
     }
 
     public void settoken(String token) {
@@ -218,8 +199,7 @@ public class Session {
     }
 
     public String gettoken() {
-        String qty = prefs.getString("token", "");
-        return qty;
+        return prefs.getString("token", "");
     }
 
     public void setbyName(String byName) {
@@ -227,8 +207,7 @@ public class Session {
     }
 
     public String getbyName() {
-        String qty = prefs.getString("byName", "");
-        return qty;
+        return prefs.getString("byName", "");
     }
 
     public void setbyProfile(String byProfile) {
@@ -236,8 +215,7 @@ public class Session {
     }
 
     public String getbyProfile() {
-        String qty = prefs.getString("byProfile", "");
-        return qty;
+        return prefs.getString("byProfile", "");
     }
 
     public void setbyCode(String byCode) {
@@ -245,8 +223,7 @@ public class Session {
     }
 
     public String getbyCode() {
-        String qty = prefs.getString("byCode", "");
-        return qty;
+        return prefs.getString("byCode", "");
     }
 
     public void setAfliationCode(String afliationCode) {
@@ -254,8 +231,7 @@ public class Session {
     }
 
     public String getAfliationCode() {
-        String qty = prefs.getString("afliationCode", "");
-        return qty;
+        return prefs.getString("afliationCode", "");
     }
 
     public void setSessionId(String sessionId) {
@@ -263,8 +239,7 @@ public class Session {
     }
 
     public String getSessionId() {
-        String qty = prefs.getString("sessionId", "");
-        return qty;
+        return prefs.getString("sessionId", "");
     }
 
     public void setfineId(String fineId) {
@@ -272,8 +247,7 @@ public class Session {
     }
 
     public String getfineId() {
-        String qty = prefs.getString("fineId", "");
-        return qty;
+        return prefs.getString("fineId", "");
     }
 
     public void setfineAmount(String fineAmount) {
@@ -281,8 +255,7 @@ public class Session {
     }
 
     public String getfineAmount() {
-        String qty = prefs.getString("fineAmount", "");
-        return qty;
+        return prefs.getString("fineAmount", "");
     }
 
     public void setAirPayId(String AirPayId) {
@@ -292,8 +265,7 @@ public class Session {
     }
 
     public String getAirPayId() {
-        String qty = prefs.getString("airpayId", "");
-        return qty;
+        return prefs.getString("airpayId", "");
     }
 
     public void setPayId(String payId) {
@@ -301,8 +273,7 @@ public class Session {
     }
 
     public String getPayId() {
-        String qty = prefs.getString("payId", "");
-        return qty;
+        return prefs.getString("payId", "");
     }
 
 
@@ -314,8 +285,7 @@ public class Session {
     }
 
     public String getairpaymerchantid() {
-        String qty = prefs.getString("airpaymerchantid", "");
-        return qty;
+        return prefs.getString("airpaymerchantid", "");
     }
 
     public void setairpayusername(String username) {
@@ -323,8 +293,7 @@ public class Session {
     }
 
     public String getairpayusername() {
-        String qty = prefs.getString("airpayusername", "");
-        return qty;
+        return prefs.getString("airpayusername", "");
     }
 
     public void setairpaypassword(String password) {
@@ -332,8 +301,7 @@ public class Session {
     }
 
     public String getairpaypassword() {
-        String qty = prefs.getString("airpaypassword", "");
-        return qty;
+        return prefs.getString("airpaypassword", "");
     }
 
     public void setairpaysecret(String secret) {
@@ -341,8 +309,7 @@ public class Session {
     }
 
     public String getairpaysecret() {
-        String qty = prefs.getString("airpaysecret", "");
-        return qty;
+        return prefs.getString("airpaysecret", "");
     }
 
     //for Misc Amount
@@ -353,8 +320,7 @@ public class Session {
     }
 
     public String getMiscAmount() {
-        String qty = prefs.getString("miscamount", "");
-        return qty;
+        return prefs.getString("miscamount", "");
     }
 
     //for Misc BC id
@@ -363,8 +329,7 @@ public class Session {
     }
 
     public String getMiscBCId() {
-        String qty = prefs.getString("miscbcid", "");
-        return qty;
+        return prefs.getString("miscbcid", "");
     }
 
     //for Misc classId
@@ -375,8 +340,7 @@ public class Session {
     }
 
     public String getClassId() {
-        String qty = prefs.getString("classid", "");
-        return qty;
+        return prefs.getString("classid", "");
     }
 
     //misc stud Id
@@ -386,8 +350,7 @@ public class Session {
     }
 
     public String getStudentId() {
-        String qty = prefs.getString("studentId", "");
-        return qty;
+        return prefs.getString("studentId", "");
     }
 
     //misc bill Id
@@ -396,8 +359,7 @@ public class Session {
     }
 
     public String getMiscbillId() {
-        String qty = prefs.getString("miscbillid", "");
-        return qty;
+        return prefs.getString("miscbillid", "");
     }
 
     //misc uniqueMiscBillDate
@@ -406,8 +368,7 @@ public class Session {
     }
 
     public String getMiscBillDate() {
-        String qty = prefs.getString("miscBillDate", "");
-        return qty;
+        return prefs.getString("miscBillDate", "");
     }
 
     // other BC id
@@ -416,8 +377,7 @@ public class Session {
     }
 
     public String getOtherId() {
-        String qty = prefs.getString("otherId", "");
-        return qty;
+        return prefs.getString("otherId", "");
     }
 
     // my Id
@@ -426,8 +386,7 @@ public class Session {
     }
 
     public String getMyId() {
-        String qty = prefs.getString("myId", "");
-        return qty;
+        return prefs.getString("myId", "");
     }
 
     // payment in percent
@@ -436,8 +395,7 @@ public class Session {
     }
 
     public String getPaymentInPercent() {
-        String qty = prefs.getString("paymentInPercent", "");
-        return qty;
+        return prefs.getString("paymentInPercent", "");
     }
 
     /*SharedPrefrence Set and Get properties-- End--*/
