@@ -66,13 +66,12 @@ public class HttpRequester implements BridgePlugin {
       @Override
       protected final void onPostExecute(Object response) {
         Response2 result = (Response2) response;
-        ResponseListener target = listener;
         // With no listener the response is dropped; the request is still made.
-        if (target != null) {
+        if (listener != null) {
           if (result.success) {
-            target.onSuccess(result.message);
+            listener.onSuccess(result.message);
           } else {
-            target.onError(result.statusCode, result.message);
+            listener.onError(result.statusCode, result.message);
           }
 
         }
