@@ -154,7 +154,7 @@ public class PaymentHandler implements PayuNetworkAsyncTaskInterface {
 
         PayUNetworkAsyncTaskData taskData = new PayUNetworkAsyncTaskData();
         taskData.setHttpMethod("POST");
-        taskData.setPostData(String.valueOf(verifyPostData));
+        taskData.setPostData(verifyPostData);
         taskData.setHttpMethod("POST");
         Logger.log("GatewaySdk", "Class Name: " + this.getClass().getCanonicalName() + "Verify Url " + params.getVerifyUrl());
         // The token is left out of this log line on purpose, while the action and reason are
