@@ -91,12 +91,10 @@ public class TelephonyInfo extends AppInfo {
     @SuppressLint("MissingPermission")
     public final ApiResponse getCellInfo() {
         ApiResponse response = config.create(ApiResponse.class);
-        String errorCode;
         // Either location permission is enough; only when both are missing is the lookup refused.
         if (!hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION) && !hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             response.setSuccess(false);
-            errorCode = "PERMISSION_DENIED";
-            response.put("errorCode", errorCode);
+            response.put("errorCode", "PERMISSION_DENIED");
         } else {
             // Any exception below, including a null manager or a null neighbour list, is reported
             // as "UNKNOWN" instead of propagating.
@@ -151,8 +149,7 @@ public class TelephonyInfo extends AppInfo {
                 response.put("values", values);
             }catch (Exception e){
                 response.setSuccess(false);
-                errorCode = "UNKNOWN";
-                response.put("errorCode", errorCode);
+                response.put("errorCode", "UNKNOWN");
             }
 
         }
