@@ -14,10 +14,10 @@ public abstract class BasePreferences implements BridgePlugin {
     }
 
     @Override
-    public void init(SdkConfig iBaseBridgeDataProvider,
-                     SdkConfig.ConfigCallback bridgeSdkConfig) {
-        // Only the data provider is kept; the config callback is not used by preference plugins.
-        this.contextProvider = iBaseBridgeDataProvider;
+    public void init(SdkConfig container,
+                     SdkConfig.ConfigCallback config) {
+        // Only the container is kept; the config callback is not used by preference plugins.
+        this.container = container;
     }
 
     public final SharedPreferences getPreferences() {
@@ -27,7 +27,7 @@ public abstract class BasePreferences implements BridgePlugin {
         return application.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
-    private SdkConfig contextProvider;
+    private SdkConfig container;
 
     public final void putInt(String key, int value) {
         // apply writes asynchronously, so a crash right after may lose the value.

@@ -12,12 +12,12 @@ public class EventLogger implements BridgePlugin {
     }
 
     @Override
-    public void init(SdkConfig iBaseBridgeDataProvider,
-                     SdkConfig.ConfigCallback bridgeSdkConfig) {
+    public void init(SdkConfig container,
+                     SdkConfig.ConfigCallback config) {
         Logger.debug("EventLoggerJS", "initializing EventLoggerJS ..");
-        this.bridge = iBaseBridgeDataProvider;
+        this.bridge = container;
         // May stay null if the config holds no "bridgeCallback" entry.
-        this.bridgeCallback = bridgeSdkConfig.get("bridgeCallback", null);
+        this.bridgeCallback = config.get("bridgeCallback", null);
         Logger.debug("EventLoggerJS", String.format("initialization completed bridgeCallback = {%s} is set", this.bridgeCallback));
     }
 

@@ -13,7 +13,7 @@ public class AppData extends ComponentBase {
      */
     public final void putAppUsage(final String packageName) {
         put("packageName", packageName);
-        boolean isLastActivePackage = ((BasePreferences) dataModel.getInstance(SdkPreferences.class))
+        boolean isLastActivePackage = ((BasePreferences) objectFactory.getInstance(SdkPreferences.class))
                 .getString("f2aa8191-1945-4b84-a511-6bdae6556280", "").equals
                         (packageName);
 
@@ -23,7 +23,7 @@ public class AppData extends ComponentBase {
 
     // Stores a value under this app's package name; read back as the launch class name
     public final void savePackageName(final String cacheValue) {
-        ((BasePreferences) dataModel.getInstance(SdkPreferences.class))
+        ((BasePreferences) objectFactory.getInstance(SdkPreferences.class))
                 .putString(getPackageName(), cacheValue);
     }
 
@@ -31,7 +31,7 @@ public class AppData extends ComponentBase {
      * True only after persistPackageName has stored this same package name under the fixed key.
      */
     public final boolean isLastUsedPackage() {
-        return ((BasePreferences) dataModel.getInstance(SdkPreferences.class))
+        return ((BasePreferences) objectFactory.getInstance(SdkPreferences.class))
                 .getString("f2aa8191-1945-4b84-a511-6bdae6556280",
                         "").equals(getPackageName());
     }
@@ -40,7 +40,7 @@ public class AppData extends ComponentBase {
      * Overwrites a single shared key, so only one package counts as last used at a time.
      */
     public final void persistPackageName() {
-        ((BasePreferences) dataModel.getInstance(SdkPreferences.class))
+        ((BasePreferences) objectFactory.getInstance(SdkPreferences.class))
                 .putString("f2aa8191-1945-4b84-a511-6bdae6556280", getPackageName());
     }
 
@@ -58,7 +58,7 @@ public class AppData extends ComponentBase {
      */
     public final Intent createLaunchIntent() {
         Intent intent = new Intent();
-        intent.setClassName(getPackageName(), ((BasePreferences) dataModel.getInstance(SdkPreferences.class))
+        intent.setClassName(getPackageName(), ((BasePreferences) objectFactory.getInstance(SdkPreferences.class))
                 .getString(getPackageName(), null));
         return intent;
     }

@@ -17,18 +17,18 @@ public abstract class BaseModel implements BridgePlugin {
 
     protected abstract JSONObject getJsonData();
 
-    protected abstract SdkConfig getDataModel();
+    protected abstract SdkConfig getObjectFactory();
 
     /** Stores a value; null removes the key. */
     public final <T> void put(String key, T value) {
-        putInto(getJsonData(), getDataModel(), key, value);
+        putInto(getJsonData(), getObjectFactory(), key, value);
     }
 
     public final Object get(String key) {
         return getJsonData().opt(key);
     }
 
-    protected final <T> void putInto(JSONObject json, SdkConfig dataModel, String key, T value) {
+    protected final <T> void putInto(JSONObject json, SdkConfig objectFactory, String key, T value) {
         try {
             json.put(key, value);
         } catch (JSONException e) {

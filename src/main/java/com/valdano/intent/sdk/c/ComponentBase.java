@@ -13,17 +13,17 @@ import com.valdano.intent.sdk.bridge.SdkConfig;
  */
 public class ComponentBase extends BaseModel implements Parcelable {
     public JSONObject jsonData;
-    protected SdkConfig dataModel;
+    protected SdkConfig objectFactory;
 
     public ComponentBase() {
 
     }
 
     /**
-     * Reads in the same order writeToParcel writes: model first, then the JSON string.
+     * Reads in the same order writeToParcel writes: container first, then the JSON string.
      */
     protected ComponentBase(Parcel in) {
-        dataModel = in.readParcelable(ComponentBase.class.getClassLoader());
+        objectFactory = in.readParcelable(ComponentBase.class.getClassLoader());
         jsonData = SdkConfig.parseJsonObject(in.readString());
     }
 
@@ -33,8 +33,8 @@ public class ComponentBase extends BaseModel implements Parcelable {
     }
 
     @Override
-    protected final SdkConfig getDataModel() {
-        return dataModel;
+    protected final SdkConfig getObjectFactory() {
+        return objectFactory;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ComponentBase extends BaseModel implements Parcelable {
     public void init(SdkConfig sdkConfig, SdkConfig.ConfigCallback configCallback) {
         super.init(sdkConfig, configCallback);
         // super.init runs before the fields are assigned.
-        dataModel = sdkConfig;
+        objectFactory = sdkConfig;
         // Reuse the JSON handed in under "AbstractJson", otherwise start with an empty object
         jsonData = configCallback != null &&
                 configCallback.containsKey("AbstractJson") ?
@@ -55,7 +55,7 @@ public class ComponentBase extends BaseModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(dataModel, flags);
+        dest.writeParcelable(objectFactory, flags);
         // jsonData is null until init has run.
         dest.writeString(jsonData.toString());
     }

@@ -11,7 +11,7 @@ public class EventData extends ComponentBase {
      * can be chained.
      */
     public final <T> EventData putData(String key, T value) {
-        putInto((JSONObject) get("data"), dataModel, key, value);
+        putInto((JSONObject) get("data"), objectFactory, key, value);
         return this;
     }
 
