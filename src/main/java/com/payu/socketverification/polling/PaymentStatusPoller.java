@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * Drives UPI status checks over HTTP: "VERIFY" posts to /upi/verify and is rescheduled while the
  * result is pending, and "FINISH" posts to /upi/finish once. The tag given to postStatus comes
- * back as api_padding in onPayuNetworkAsyncTaskResponse.
+ * back as the tag in onPayuNetworkAsyncTaskResponse.
  */
 public final class PaymentStatusPoller extends AbstractSocketVerifier implements PayuNetworkAsyncTaskInterface {
 
@@ -72,7 +72,7 @@ public final class PaymentStatusPoller extends AbstractSocketVerifier implements
      * Any tag other than "VERIFY" is treated as a finish request. The comparison is
      * case-sensitive.
      */
-    public void postStatus(String api_padding) {
+    public void postStatus(String tag) {
         PayUNetworkAsyncTaskData payUNetworkAsyncTaskData = new PayUNetworkAsyncTaskData();
         payUNetworkAsyncTaskData.setHttpMethod("POST");
 
@@ -87,7 +87,7 @@ public final class PaymentStatusPoller extends AbstractSocketVerifier implements
             e.printStackTrace();
         }
 
-        if (api_padding.equals("VERIFY")) {
+        if (tag.equals("VERIFY")) {
             payUNetworkAsyncTaskData.setUrl(paymentResponse.getPushServiceUrl() + "/upi/verify");
             VerificationLogger.log("PayU","Force Count Needed "+ forceCountNeeded);
             VerificationLogger.log("PayU","Force Count current "+ forceCount);
@@ -119,17 +119,17 @@ public final class PaymentStatusPoller extends AbstractSocketVerifier implements
         payUNetworkAsyncTaskData.setContentType("application/json");
         // The result goes to listener, not necessarily to this object. Only the listener decides
         // whether onPayuNetworkAsyncTaskResponse here is reached.
-        PayUNetworkAsyncTask asyncTask = new PayUNetworkAsyncTask(listener, api_padding);
+        PayUNetworkAsyncTask asyncTask = new PayUNetworkAsyncTask(listener, tag);
         asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, payUNetworkAsyncTaskData);
 
     }
 
     @Override
-    public void onPayuNetworkAsyncTaskResponse(String output, String api_padding) {
+    public void onPayuNetworkAsyncTaskResponse(String output, String tag) {
         // With no verifyResponse, responses are dropped and nothing reschedules, so polling stops.
         if (verifyResponse == null)
             return;
-        switch (api_padding) {
+        switch (tag) {
             case "VERIFY":
                 // A null body in VERIFY neither reschedules nor reports, so polling stops here.
                 if (output != null) {
