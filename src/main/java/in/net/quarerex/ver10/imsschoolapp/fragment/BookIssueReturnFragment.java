@@ -308,11 +308,9 @@ public class BookIssueReturnFragment extends Fragment {
      * library-code argument, and book id fills two slots.
      */
     private void issuebook(final String accno, String bookid, String uidfk, String issuedate, String returndate) {
-        String isddue = issuedate;
         boolean returned = false;
-        String libraycode = issuedate;
         Call<ResponseBody> responseBodyCall = userClient.getreturnetails("Bearer " + accesstoken,
-                bookid, bookid, uidfk, libraryid, isddue, returndate, returned, libraycode, sessionid, "I");
+                bookid, bookid, uidfk, libraryid, issuedate, returndate, returned, issuedate, sessionid, "I");
         responseBodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
