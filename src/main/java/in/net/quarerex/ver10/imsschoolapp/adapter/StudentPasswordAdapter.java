@@ -141,12 +141,12 @@ public class StudentPasswordAdapter extends RecyclerView.Adapter<StudentPassword
                                         String URL = tv_url.getText().toString();
                                         String name = tv_studentName.getText().toString();
                                         String classSec = tv_class.getText().toString() + "-" + tv_section.getText().toString();
-                                        String strteTenth = "URL: " + URL + "\n" + "Name: " + name + "\nClass-Section: " + classSec + "\n" + "Username: " + userName + "" + "\n" + "Password: " + password;
+                                        String credentials = "URL: " + URL + "\n" + "Name: " + name + "\nClass-Section: " + classSec + "\n" + "Username: " + userName + "" + "\n" + "Password: " + password;
 
                                         ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                                         ClipData clip = ClipData.newPlainText("userName = ", "URL : " + URL + "\n" + "Name : " + name + "\n" + "Class Section : " + classSec + "\n" + "UserName : " + userName + "" + "\n" + "Password : " + password);
                                         clipboard.setPrimaryClip(clip);
-                                        shareText("User Credential", strteTenth);
+                                        shareText("User Credential", credentials);
                                     }
                                 });
 
@@ -158,12 +158,12 @@ public class StudentPasswordAdapter extends RecyclerView.Adapter<StudentPassword
                                         String URL = tv_url.getText().toString();
                                         String name = tv_studentName.getText().toString();
                                         String classSec = tv_class.getText().toString() + "-" + tv_section.getText().toString();
-                                        String strteTenth = "URL: " + URL + "\n" + "Name: " + name + "\nClass-Section: " + classSec + "\n" + "Username: " + userName + "" + "\n" + "Password: " + password;
+                                        String credentials = "URL: " + URL + "\n" + "Name: " + name + "\nClass-Section: " + classSec + "\n" + "Username: " + userName + "" + "\n" + "Password: " + password;
 
                                         ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                                         ClipData clip = ClipData.newPlainText("userName = ", "URL : " + URL + "\n" + "Name : " + name + "\n" + "Class Section : " + classSec + "\n" + "UserName : " + userName + "" + "\n" + "Password : " + password);
                                         clipboard.setPrimaryClip(clip);
-                                        shareText("User Credential", strteTenth);
+                                        shareText("User Credential", credentials);
                                     }
                                 });
 
