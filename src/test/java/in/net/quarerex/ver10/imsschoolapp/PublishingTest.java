@@ -225,14 +225,19 @@ public class PublishingTest extends AppTest {
         assertTrue(reaches(n, "1001") && !reaches(n, "1003"));
     }
 
-    @Test
-    public void aConsentIsSentToOneChosenStudentAndTakenBack() {
+    /** ravi's selective consent "Dance practice" for VI-A, before its students are chosen. */
+    private void dancePractice() {
         login("ravi", "Ravi@123");
         open("Selective upload", SelectedAsignmentFragment.class);
         select(R.id.spinner_classSection, "VI-A");
         select(R.id.spinner_upload_type, "Consent");
         type(find(R.id.edt_title), "Dance practice");
         type(find(R.id.edt_description), "Stay back on Friday till 4 pm.");
+    }
+
+    @Test
+    public void aConsentIsSentToOneChosenStudentAndTakenBack() {
+        dancePractice();
         click(view("Select Students"));
         settle();
         RecyclerView list = (RecyclerView) find(R.id.recylerview);
@@ -254,12 +259,7 @@ public class PublishingTest extends AppTest {
     @Test
     public void aSecondPickForASlotOfASelectiveUploadReplacesTheFirst() throws Exception {
         fileProvider();
-        login("ravi", "Ravi@123");
-        open("Selective upload", SelectedAsignmentFragment.class);
-        select(R.id.spinner_classSection, "VI-A");
-        select(R.id.spinner_upload_type, "Consent");
-        type(find(R.id.edt_title), "Dance practice");
-        type(find(R.id.edt_description), "Stay back on Friday till 4 pm.");
+        dancePractice();
         String first = photograph(R.id.iv_image1, jpeg(0xCC2200));
         Thread.sleep(1000); // the app names a shot by the second it was taken in
         String second = photograph(R.id.iv_image1, jpeg(0x1E78C8));
