@@ -41,11 +41,6 @@ public class ExmResAdapter extends RecyclerView.Adapter<ExmResAdapter.RecyclerVi
     String resulttype;
     String disp;
     String accesstoken, sessionid, sectionid, processingid;
-    /**
-     * This holds the level-1 subject of the last row that filled the raw-marks fields; it persists
-     * across binds and across recycling.
-     */
-    String duplicate = "gggg";
 
     public ExmResAdapter(Context mContext, ExamStdResultModel.Table[] feedItemList, String disp, String resulttype) {
         this.mContext = mContext;
@@ -149,23 +144,19 @@ public class ExmResAdapter extends RecyclerView.Adapter<ExmResAdapter.RecyclerVi
         }
         else {
 
-            // Marks are only filled for a row whose subject differs from the previously bound one
-            if (!duplicate.equalsIgnoreCase(l1Subject2)) {
-                duplicate = l1Subject2;
-                if (level3AttendanceId.matches("1")) {
-                    holder.textmo.setText("" + (level2ActualMarksObtained));
-                    holder.txtom.setText("" + (level1ActualMarksObtained));
-                    holder.om.setText("" + actualMarksObtained);
-                } else {
-                    holder.textmo.setText("" + attendanceDesc);
-                    holder.txtom.setText("" + attendanceDesc);
-                    holder.om.setText("" + attendanceDesc);
-                }
-                holder.textmm.setText(level2DefinedMaxMarks);
-                holder.txtmm.setText(level1DefinedMaxMarks);
-                holder.mm.setText(definedMaxMarks);
-                holder.textsub.setText(l1Subject2);
+            if (level3AttendanceId.matches("1")) {
+                holder.textmo.setText("" + (level2ActualMarksObtained));
+                holder.txtom.setText("" + (level1ActualMarksObtained));
+                holder.om.setText("" + actualMarksObtained);
+            } else {
+                holder.textmo.setText("" + attendanceDesc);
+                holder.txtom.setText("" + attendanceDesc);
+                holder.om.setText("" + attendanceDesc);
             }
+            holder.textmm.setText(level2DefinedMaxMarks);
+            holder.txtmm.setText(level1DefinedMaxMarks);
+            holder.mm.setText(definedMaxMarks);
+            holder.textsub.setText(l1Subject2);
 
         }
 
