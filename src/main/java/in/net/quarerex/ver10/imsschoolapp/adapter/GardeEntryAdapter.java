@@ -58,7 +58,7 @@ public class GardeEntryAdapter extends RecyclerView.Adapter<GardeEntryAdapter.Re
     String termsubid;
 
     /**
-     * attenid is never assigned here, so delete requests always send 0 for it.
+     * The attendance id of the row whose delete was tapped last; a delete sends it.
      */
     int attenid;
 
@@ -161,6 +161,7 @@ public class GardeEntryAdapter extends RecyclerView.Adapter<GardeEntryAdapter.Re
                             // by notifyDataSetChanged shows the saved state and not the stale one.
                             feedItem.setMarksStoreId(1);
                             feedItem.setFK_GradeId(gradeid);
+                            feedItem.setFK_AttendanceId(1);
                             notifyDataSetChanged();
                         }
 
@@ -184,6 +185,7 @@ public class GardeEntryAdapter extends RecyclerView.Adapter<GardeEntryAdapter.Re
                 String sessionid = feedItem.getFK_SessionId();
                 String secid = feedItem.getFK_SectionId();
                 String classid = feedItem.getfK_ClassId();
+                attenid = feedItem.getFK_AttendanceId();
 
                 retrofit2.Call<ResponseBody> call = userClient.deletemarks( "Bearer "+accesstoken, stid, sessionid, secid, classid, termsubid, attenid, "0",feedItem.getFK_GradeId(),"D");
                 call.enqueue(new Callback<ResponseBody>() {
