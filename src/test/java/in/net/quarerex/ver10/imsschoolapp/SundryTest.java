@@ -92,6 +92,22 @@ public class SundryTest extends AppTest {
     }
 
     @Test
+    public void anEditAndADeleteShowInTheListAtOnce() {
+        bill("Sports kit");
+        MiscMasterFragment f = master();
+        click(row(f, "Sports kit").findViewById(R.id.iv_modify_misc));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        type(edit.findViewById(R.id.et_misc_master_title), "Sports day kit");
+        click(edit.findViewById(R.id.btn_OK));
+        settle();
+        assertTrue(shown().contains("Sports day kit\nFor class VI\n"));
+        click(row(f, "Sports day kit").findViewById(R.id.iv_delete_misc));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        settle();
+        assertFalse(shown().contains("Sports"));
+    }
+
+    @Test
     public void aBillIsAssignedToTheTickedStudents() {
         Misc.Bill bill = bill("Sports kit");
         login("sunita", "Sunita@123");

@@ -25,7 +25,9 @@ import in.net.quarerex.ver10.imsschoolapp.utility.ArcProgress;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -368,6 +370,16 @@ public class MiscMasterAdapter  extends RecyclerView.Adapter<MiscMasterAdapter.R
             public void onResponse(Call<Integer> call, retrofit2.Response<Integer> response) {
                 Log.i("fgdkljjkfsfmjksfjks", String.valueOf(response));
                 if(response.isSuccessful()){
+                    // The saved values go into the model, which the rows are drawn from.
+                    for (MiscMasterAdapterModel.Table bill : work.getTable()) {
+                        if (bill.getMiscbillid().equals(billid)) {
+                            bill.setMiscbilltitle(misctitle);
+                            bill.setMiscbilldescription(miscdiscription);
+                            bill.setDueamount(miscamount);
+                            bill.setMiscbillstartdate(formateDateFromstring("dd MMM yyyy", "yyyy-MM-dd", startdate));
+                            bill.setMiscbillenddate(formateDateFromstring("dd MMM yyyy", "yyyy-MM-dd", enddate));
+                        }
+                    }
                     refresh(feeditemlist1);
                     dialog.dismiss();
                 }
@@ -398,6 +410,14 @@ public class MiscMasterAdapter  extends RecyclerView.Adapter<MiscMasterAdapter.R
             public void onResponse(Call<Integer> call, retrofit2.Response<Integer> response) {
 
                 if(response.isSuccessful()){
+                    // The deleted bill leaves the model, which the rows are drawn from.
+                    List<MiscMasterAdapterModel.Table> left = new ArrayList<>();
+                    for (MiscMasterAdapterModel.Table bill : work.getTable()) {
+                        if (!bill.getMiscbillid().equals(billid)) {
+                            left.add(bill);
+                        }
+                    }
+                    work.setTable(left.toArray(new MiscMasterAdapterModel.Table[0]));
                     refresh(feeditemlist1);
                     // Dismissed only on success. The Yes button already closed the dialog.
                     alertDialog.dismiss();
