@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
+import backend.Backend;
 import backend.Fees;
 import backend.Misc;
 import in.net.quarerex.ver10.imsschoolapp.fragment.FeeLedgerFragment;
@@ -151,6 +152,16 @@ public class FeesTest extends AppTest {
         View bill = row(f.getView().findViewById(R.id.misc_ledger_recyclerview), "Annual Day costume");
         assertTrue(bill.findViewById(R.id.misc_pay_option).isShown());
         assertFalse(bill.findViewById(R.id.ll_ispaid).isShown());
+    }
+
+    @Test
+    public void aSundryLedgerAnswerThatIsNoJsonShowsNoBills() {
+        // one spec more than the stand-in's own ledger call, so this answer is chosen
+        backend.on("GET api/Misc SessionId Options=S Options", r -> new Backend.Raw("Service Unavailable"));
+        login("asha", "Asha@123");
+        MiscLedgerFragment f = open("Sundry ledger", MiscLedgerFragment.class);
+        settle();
+        assertEquals(0, ((RecyclerView) f.getView().findViewById(R.id.misc_ledger_recyclerview)).getChildCount());
     }
 
     private FeeLedgerFragment ledger(String user, String password) {

@@ -140,8 +140,8 @@ public class MiscLedgerFragment extends Fragment {
                     try {
                         // The body must be a JSON object holding a "table" array. getString throws
                         // if any listed field is missing, which stops parsing at that row.
-                        JSONObject jsonObject = new JSONObject(response.body().toString());
                         modelList = new ArrayList<MiscLedgerModel>();
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
                         JSONArray array = jsonObject.getJSONArray("table");
 
                         for (int i = 0; i < array.length(); i++) {
