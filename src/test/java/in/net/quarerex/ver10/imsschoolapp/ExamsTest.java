@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -68,6 +69,19 @@ public class ExamsTest extends AppTest {
         settle();
         assertTrue(backend.module(Exams.class).marks.get("1102").isEmpty());
         assertTrue(view("Save").isShown());
+    }
+
+    @Test
+    public void savingOneRowKeepsTheMarksTypedInAnother() {
+        login("ravi", "Ravi@123");
+        open("Marks", GetpolicyFragment.class);
+        choose(R.id.spinner1, "Middle School 2026-27");
+        marksEntry("Middle@26", "VI-A", "Term 1", "English", "English Written");
+        type(row("Rohan Mehta").findViewById(R.id.et_marks), "58");
+        type(row("Asha Verma").findViewById(R.id.et_marks), "64");
+        click(row("Asha Verma").findViewById(R.id.buttonSave));
+        settle();
+        assertEquals("58", ((EditText) row("Rohan Mehta").findViewById(R.id.et_marks)).getText().toString());
     }
 
     @Test

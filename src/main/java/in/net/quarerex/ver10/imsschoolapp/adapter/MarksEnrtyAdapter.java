@@ -223,7 +223,7 @@ public class MarksEnrtyAdapter extends RecyclerView.Adapter<MarksEnrtyAdapter.Re
                                     feedItem.setFK_AttendanceId(attenid);
                                     feedItem.setMarksObtained(marks);
                                     feedItem.setMarksStoreId(1);
-                                    notifyDataSetChanged();
+                                    notifyItemChanged(holder.getAdapterPosition());
                                 } else {
                                     Toast.makeText(mContext, "Save Fail", Toast.LENGTH_SHORT).show();
                                 }
@@ -264,7 +264,7 @@ public class MarksEnrtyAdapter extends RecyclerView.Adapter<MarksEnrtyAdapter.Re
                             feedItem.setFK_AttendanceId(0);
                             feedItem.setMarksObtained("");
                             feedItem.setMarksStoreId(0);
-                            notifyDataSetChanged();
+                            notifyItemChanged(holder.getAdapterPosition());
                         } else {
                             Toast.makeText(mContext, "Delete Fail", Toast.LENGTH_SHORT).show();
                         }
