@@ -154,7 +154,8 @@ public class Profiles implements Backend.Module {
         String[][] fields = {{"StudentName", "studentName"}, {"HSAddress", "hsAddress"}, {"StateAddress", "stateAddress"},
                 {"ColonyAddress", "colonyAddress"}, {"Pincode", "pincode"}, {"ClassName", "className"}, {"SectionName", "sectionName"},
                 {"FatherName", "fatherName"}, {"FMobile", "fMobile"}, {"MotherName", "motherName"}, {"MMobile", "mMobile"},
-                {"RouteName", "routeName"}, {"StoppageName", "stoppageName"}, {"EmergencyNumber", "emergencyNumber"}};
+                {"RouteName", "routeName"}, {"StoppageName", "stoppageName"}, {"EmergencyNumber", "emergencyNumber"},
+                {"BloodGroup", "bloodGroup"}};
         for (String[] f : fields) {
             if (r.q(f[0]) != null) c.addProperty(f[1], r.q(f[0]).trim());
         }

@@ -93,6 +93,18 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void aChangedBloodGroupIsSaved() {
+        login("vikas", "Vikas@123");
+        UpdateIDCardFragment f = open("ID card", UpdateIDCardFragment.class);
+        Spinner blood = f.getView().findViewById(R.id.blood_group_spinner);
+        assertEquals("B+", blood.getSelectedItem());
+        blood.setSelection(6);
+        click(view("Confirm Details"));
+        waitForToast("Detail Updated Successfully ");
+        assertEquals("O+", backend.module(Profiles.class).cards.get("1001").get("bloodGroup").getAsString());
+    }
+
+    @Test
     public void aParentLinksASiblingOnceConfirmed() {
         findSibling("A1005");
         assertTrue(shown().contains("Dev Verma\nVI-B\nMr. Vikas Verma"));

@@ -873,7 +873,7 @@ public class UpdateIDCardFragment extends Fragment {
 
             // Class, section, route and stoppage are sent as their displayed names, not as the ids
             // kept in the parallel arrays.
-            userClient.updateIdCardDetails("Bearer "+accesstoken,studentCardId,studentid,sessionid,admissionNumber,studentName,dateOfBirth,hAddress,sAddress,cAddress,pincode,classSpinner,sectionSpinner,fatherName,fatherNumber,motherName,motherNumber,routeSpinner,stoppageSpinner,emergencyNumber,"U").enqueue(new Callback<ResponseBody>() {
+            userClient.updateIdCardDetails("Bearer "+accesstoken,studentCardId,studentid,sessionid,admissionNumber,studentName,dateOfBirth,hAddress,sAddress,cAddress,pincode,classSpinner,sectionSpinner,fatherName,fatherNumber,motherName,motherNumber,routeSpinner,stoppageSpinner,emergencyNumber,bloodSpinner,"U").enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // Only a successful HTTP status shows the confirmation. The body is not read.

@@ -1084,6 +1084,7 @@ public interface UserClient {
                                            @Query("RouteName") String routeName,
                                            @Query("StoppageName") String stoppageName,
                                            @Query("EmergencyNumber") String emergencyNumber,
+                                           @Query("BloodGroup") String bloodGroup,
                                            @Query("Options") String options);
 
     @GET("api/StudentProfile")
