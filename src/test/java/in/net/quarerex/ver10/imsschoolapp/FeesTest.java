@@ -145,6 +145,24 @@ public class FeesTest extends AppTest {
     }
 
     @Test
+    public void aSundryPaymentTheServerDoesNotTakeIsSaid() {
+        backend.module(Misc.class).bill(1).end = LocalDate.now().plusDays(30).toString();
+        // one spec more than the stand-in's own payment call, so this answer is chosen
+        backend.on("POST api/Misc FK_MISCBILLCOLLECTIONID FK_STUDENTID ISPAID Options=I FK_SESSIONID", r -> {
+            throw new Backend.Fail(500, "Database unavailable");
+        });
+        login("asha", "Asha@123");
+        MiscLedgerFragment f = open("Sundry ledger", MiscLedgerFragment.class);
+        click(row(f.getView().findViewById(R.id.misc_ledger_recyclerview), "Annual Day costume").findViewById(R.id.misc_pay_option));
+        airpay();
+        AirpayPayment.paid = true;
+        click(view("Pay with Airpay"));
+        waitFor(() -> screen() instanceof PaymentConfirmFragment);
+        assertEquals("Payment could not be recorded", toast());
+        assertFalse(backend.module(Misc.class).studentBills.get(0).paid);
+    }
+
+    @Test
     public void anUnpaidSundryBillCanStillBePaidOnItsLastDate() {
         backend.module(Misc.class).bill(1).end = LocalDate.now().toString();
         login("asha", "Asha@123");

@@ -115,6 +115,11 @@ public class GatewayFragment extends Fragment implements ResponseMessage {
         Toast.makeText(HomeActivity.context1, "Payment could not be started", Toast.LENGTH_SHORT).show();
     }
 
+    /** A paid amount that the school's server did not take: the result screen still follows. */
+    protected void notRecorded() {
+        Toast.makeText(HomeActivity.context1, "Payment could not be recorded", Toast.LENGTH_LONG).show();
+    }
+
     protected void pay(String orderId, String amount) {
         new AirpayPayment(session.getairpaymerchantid(), session.getairpayusername(), session.getairpaypassword(),
                 session.getairpaysecret()).pay(orderId, amount, email, mobile, name, this);
@@ -147,18 +152,22 @@ public class GatewayFragment extends Fragment implements ResponseMessage {
         });
     }
 
-    /** Tells the server how the payment went, then runs next (whatever the server answers). */
+    /** Tells the server how the payment went, then runs next (whatever the server answers; a paid amount it did not take is said). */
     void record(boolean success, String paymentId, String orderId, String message, final Runnable next) {
         String token = "Bearer " + accesstoken;
         String receiptId = session.getonlineReceiptMasterId();
         Callback<Integer> recorded = new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
+                if (!response.isSuccessful()) {
+                    notRecorded();
+                }
                 next.run();
             }
 
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
+                notRecorded();
                 next.run();
             }
         };

@@ -43,11 +43,17 @@ public class MiscPayVerifyFragment extends GatewayFragment {
                 paymentId, message, name, email, mobile, amount, orderId, paymentId, "I").enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (success && !response.isSuccessful()) {
+                    notRecorded();
+                }
                 next.run();
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (success) {
+                    notRecorded();
+                }
                 next.run();
             }
         });
