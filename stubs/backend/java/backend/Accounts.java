@@ -17,7 +17,6 @@ public class Accounts implements Backend.Module {
         b.open("POST token", this::token);
         b.on("GET api/User", r -> userDetail(r.user));
         b.on("GET api/ChangePassword", r -> Backend.map("userId", r.user.get("userName").getAsString(),
-                "newPassword", r.user.get("password").getAsString(),
                 "email", email(r.user), "mobile", mobile(r.user)));
         b.on("POST api/ChangePassword", this::changePassword);
     }
@@ -39,7 +38,7 @@ public class Accounts implements Backend.Module {
         String old = String.valueOf(task.get("oldPassword"));
         String next = String.valueOf(task.get("newPassword"));
         if (!old.equals(r.user.get("password").getAsString())) {
-            throw new Backend.Fail(400, "The current password is wrong.");
+            throw new Backend.Fail(403, "The current password is wrong.");
         }
         for (JsonObject other : b.all("logins")) {
             if (other != r.user && next.equals(other.get("password").getAsString())) {

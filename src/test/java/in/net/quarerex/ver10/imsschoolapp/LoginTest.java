@@ -76,6 +76,16 @@ public class LoginTest extends AppTest {
         assertEquals("Asha@123", backend.find("logins", "userName", "asha").get("password").getAsString());
     }
 
+    @Test
+    public void aWrongCurrentPasswordIsRefusedByTheServer() {
+        login("asha", "Asha@123");
+        ChangePasswordFragment f = changePassword("Asha@321", "Newpass@9");
+        EditText cp = f.getView().findViewById(R.id.editTextcp);
+        waitFor(() -> cp.getError() != null);
+        assertEquals("Invalid Current Password", cp.getError().toString());
+        assertEquals("Asha@123", backend.find("logins", "userName", "asha").get("password").getAsString());
+    }
+
     private ChangePasswordFragment changePassword(String current, String next) {
         ChangePasswordFragment f = open("Change password", ChangePasswordFragment.class);
         type(f.getView().findViewById(R.id.editTextcp), current);

@@ -70,7 +70,7 @@ public class ChangePasswordFragment extends Fragment {
             imageView= view.findViewById(R.id.iv_back_image_lib);
             button = view.findViewById(R.id.button2);
 
-            getuser();/*get old password*/
+            getuser();/*get user id, email and mobile*/
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -88,16 +88,12 @@ public class ChangePasswordFragment extends Fragment {
                         Toast.makeText(getActivity(), "No Record Found", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    String op=work.getNewPassword(); String uid = work.getUserId(); String email =work.getEmail(); String mob = work.getMobile();
+                    String uid = work.getUserId(); String email =work.getEmail(); String mob = work.getMobile();
                     //validation for all editText
                     if (cp.equals("")) {
                         et_cp.requestFocus();
                         et_cp.setError("Enter Current Password");
                         et_cp.setFocusable(true);
-                    }
-                    else if (!cp.equals(op)) {
-                        et_cp.requestFocus();
-                        et_cp.setError("Invalid Current Password");
                     }
                     else {
                         et_cp.setError(null);
@@ -152,6 +148,11 @@ public class ChangePasswordFragment extends Fragment {
                 //If response is successful
                     Toast.makeText(getActivity(), "Password changed successfully", Toast.LENGTH_SHORT).show();
                 }
+                else if (response.code() == 403) {
+                    // the server checks the current password; it never sends it
+                    et_cp.requestFocus();
+                    et_cp.setError("Invalid Current Password");
+                }
                 else {
                     Toast.makeText(getActivity(), "Current Password already assigned to another user!", Toast.LENGTH_SHORT).show();
 
@@ -174,7 +175,7 @@ public class ChangePasswordFragment extends Fragment {
         return Pattern.compile(PASSWORD_PATTERN).matcher(str).matches();
     }
     /*
-     *   ChangePasswordFragment getuser here we get user old passoword
+     *   ChangePasswordFragment getuser here we get the user's id, email and mobile
      * */
     private void getuser() {
         userClient.getuserpass("Bearer " + accesstoken).enqueue(new Callback<ChangePasswordModel>() {
