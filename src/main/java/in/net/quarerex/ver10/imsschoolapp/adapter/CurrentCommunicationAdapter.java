@@ -121,6 +121,8 @@ public class CurrentCommunicationAdapter extends RecyclerView.Adapter<CurrentCom
         if (!unread.equalsIgnoreCase("") && !unread.equalsIgnoreCase("null") && !unread.equalsIgnoreCase("0")) {
             holder.msg_count.setVisibility(View.VISIBLE);
             holder.msg_count.setText(unread);
+        } else {
+            holder.msg_count.setVisibility(View.GONE);
         }
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
