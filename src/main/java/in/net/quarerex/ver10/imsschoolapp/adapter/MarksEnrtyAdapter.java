@@ -246,6 +246,8 @@ public class MarksEnrtyAdapter extends RecyclerView.Adapter<MarksEnrtyAdapter.Re
                 final String sessionid = feedItem.getFK_SessionId();
                 final String sectionid = feedItem.getFK_SectionId();
                 final String classid = feedItem.getfK_ClassId();
+                // the row's own attendance id, which the bind or the last pick left in et2_marks
+                attenid = Integer.parseInt(holder.et2_marks.getText().toString());
 
                 Call<ResponseBody> call = userClient.deletemarks("Bearer " + accesstoken,
                         studentid, sessionid, sectionid, classid, termsubid, attenid,"0",0,"D");
